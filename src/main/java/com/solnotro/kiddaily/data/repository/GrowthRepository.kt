@@ -67,11 +67,11 @@ object GrowthRepository {
             endAt = end,
             totalRecords = records.size,
             feedCount = feeds.size,
-            feedMilliliters = feeds.sumOf { (it.metric("amount") ?: 0f).toDouble() }.toFloat(),
+            feedTotalMl = feeds.sumOf { (it.metric("amount") ?: 0f).toDouble() }.toFloat(),
             sleepMinutes = sleeps.sumOf { (it.metric("duration") ?: 0f).toDouble() }.toFloat(),
-            milestones = MilestoneRepository.all().count { it.timestamp >= start && it.timestamp < end },
-            latestHeightCm = growth.mapNotNull { it.metric("height") }.lastOrNull() ?: 0f,
-            latestWeightKg = growth.mapNotNull { it.metric("weight") }.lastOrNull() ?: 0f,
+            newMilestones = MilestoneRepository.all().count { it.timestamp >= start && it.timestamp < end },
+            latestHeight = growth.mapNotNull { it.metric("height") }.lastOrNull() ?: 0f,
+            latestWeight = growth.mapNotNull { it.metric("weight") }.lastOrNull() ?: 0f,
         )
     }
 
@@ -113,16 +113,19 @@ object GrowthRepository {
         // 睡眠记录总数超出统计天数的部分（不小于 0）。
         val extraSleeps = (all.count { it.type == RecordType.SLEEP } - days).coerceAtLeast(0)
 
+        // 已接种：按疫苗清单页的规则，接种月龄早于当前月龄减一的针次。
+        val ageMonths = BabyRepository.currentAgeMonths(nowMs)
+
         return GrowthCharts(
-            heightTrendCm = heights,
-            weightTrendKg = weights,
-            feedTrendMilliliters = feedDaily.mapIndexed { idx, v -> idx.toFloat() to v },
-            sleepTrendMinutes = sleepDaily.mapIndexed { idx, v -> idx.toFloat() to v },
-            temperatureTrend = tempDaily.mapIndexed { idx, v -> idx.toFloat() to v },
-            averageSleepDurationMinutes = extraSleeps,
-            latestSleepQuality = 6,
-            recommendedSleepHours = 8,
-            feverCount = fevers,
+            heightPoints = heights,
+            weightPoints = weights,
+            feedTrendPoints = feedDaily.mapIndexed { idx, v -> idx.toFloat() to v },
+            sleepDailyPoints = sleepDaily.mapIndexed { idx, v -> idx.toFloat() to v },
+            tempPoints = tempDaily.mapIndexed { idx, v -> idx.toFloat() to v },
+            nightWakeCount = extraSleeps,
+            vaccineDone = SeedData.vaccineShots.count { it.ageMonths < ageMonths - 1 },
+            vaccineTotal = SeedData.vaccineShots.size,
+            tempMeasureCount = fevers,
         )
     }
 

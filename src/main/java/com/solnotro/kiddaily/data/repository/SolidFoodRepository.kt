@@ -16,7 +16,7 @@ import java.util.UUID
  *
  * 经 [LocalJsonStore] 存本地 JSON（[LocalJsonStore.Scope.USER]）。
  *
- * 首次访问（无已存数据）注入 12 种预置初值（isPreset=true）。
+ * 首次访问（无已存数据）注入 12 种预置初值（preset=true）。
  * 存储 key：[KEY_SOLID_FOODS]。
  */
 object SolidFoodRepository {
@@ -134,7 +134,7 @@ object SolidFoodRepository {
 
     fun newId(): String = UUID.randomUUID().toString()
 
-    /** 12 种预置初值（均未尝试、isPreset=true） */
+    /** 12 种预置初值（均未尝试、preset=true） */
     private fun defaultPresets(): List<SolidFoodItem> = listOf(
         preset("米糊", SolidFoodCategory.GRAIN),
         preset("南瓜", SolidFoodCategory.VEG_FRUIT),
@@ -159,7 +159,7 @@ object SolidFoodRepository {
         name = name,
         category = category,
         status = SolidFoodStatus.NOT_TRIED,
-        isPreset = true
+        preset = true
     )
 
     /** 预置总种数 */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 abstract class SyncViewModel : ViewModel() {
 
-    abstract fun getSyncScope(): SyncCoordinator.SyncScope
+    abstract val syncScope: SyncCoordinator.SyncScope
 
     private val _syncState = MutableStateFlow<SyncCoordinator.SyncState>(SyncCoordinator.SyncState.IDLE)
     val syncState: StateFlow<SyncCoordinator.SyncState> = _syncState.asStateFlow()
@@ -26,7 +26,7 @@ abstract class SyncViewModel : ViewModel() {
             // The flag is cleared in finally, so a refresh that throws or is cancelled does not
             // block later calls.
             try {
-                _syncState.value = SyncCoordinator.refreshFor(getSyncScope())
+                _syncState.value = SyncCoordinator.refreshFor(syncScope)
             } finally {
                 isRefreshing = false
             }

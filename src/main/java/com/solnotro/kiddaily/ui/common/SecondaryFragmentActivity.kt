@@ -10,10 +10,12 @@ import androidx.fragment.app.Fragment
 
 import com.solnotro.kiddaily.R
 import com.solnotro.kiddaily.ui.album.AlbumFragment
+import com.solnotro.kiddaily.ui.footprint.FootprintBookFragment
+import com.solnotro.kiddaily.ui.handbook.HandbookFragment
 import com.solnotro.kiddaily.util.SystemBars
 
 /**
- * 二级内容页（相册等）的容器 Activity：按 extra_secondary_dest 在 fragment_host 中挂载 Fragment，
+ * 二级内容页（相册、锦囊、足迹册）的容器 Activity：按 extra_secondary_dest 在 fragment_host 中挂载 Fragment，
  * 标题取自 extra_secondary_title_res。
  */
 class SecondaryFragmentActivity : AppCompatActivity() {
@@ -49,12 +51,14 @@ class SecondaryFragmentActivity : AppCompatActivity() {
     }
 
     /**
-     * Only DEST_ALBUM is handled. Any other value throws IllegalStateException, so a new
-     * destination needs a branch here and a matching intent builder.
+     * Any value without a branch throws IllegalStateException, so a new destination needs a
+     * branch here and a matching intent builder.
      */
     private fun createFragment(dest: String): Fragment =
         when (dest) {
             DEST_ALBUM -> AlbumFragment()
+            DEST_HANDBOOK -> HandbookFragment()
+            DEST_FOOTPRINT_BOOK -> FootprintBookFragment()
             else -> error("Unknown secondary dest: $dest")
         }
 
@@ -64,6 +68,8 @@ class SecondaryFragmentActivity : AppCompatActivity() {
         private const val TAG_CONTENT = "tag_secondary_content"
 
         const val DEST_ALBUM = "album"
+        const val DEST_HANDBOOK = "handbook"
+        const val DEST_FOOTPRINT_BOOK = "footprint_book"
 
         /**
          * The extra keys are private, so callers build intents through these functions.
@@ -72,5 +78,15 @@ class SecondaryFragmentActivity : AppCompatActivity() {
             Intent(context, SecondaryFragmentActivity::class.java)
                 .putExtra(EXTRA_DEST, DEST_ALBUM)
                 .putExtra(EXTRA_TITLE_RES, R.string.album_title)
+
+        fun handbookIntent(context: Context): Intent =
+            Intent(context, SecondaryFragmentActivity::class.java)
+                .putExtra(EXTRA_DEST, DEST_HANDBOOK)
+                .putExtra(EXTRA_TITLE_RES, R.string.handbook_title)
+
+        fun footprintBookIntent(context: Context): Intent =
+            Intent(context, SecondaryFragmentActivity::class.java)
+                .putExtra(EXTRA_DEST, DEST_FOOTPRINT_BOOK)
+                .putExtra(EXTRA_TITLE_RES, R.string.footprint_book_title)
     }
 }

@@ -38,7 +38,7 @@ class FootprintDetailActivity : AppCompatActivity() {
         // A missing extra becomes an empty string. render() then closes the screen if findById
         // finds nothing for it.
         footprintId = intent.getStringExtra(EXTRA_ID).orEmpty()
-        SystemBars.applySystemBarInsets(findViewById(R.id.toolbar), top = true)
+        SystemBars.applySystemBarInsets(findViewById(R.id.toolbar), applyTop = true)
         findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
         findViewById<View>(R.id.btn_edit).setOnClickListener {
             startActivity(FootprintEditActivity.intentEdit(this, footprintId))

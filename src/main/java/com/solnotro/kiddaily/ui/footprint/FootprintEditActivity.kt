@@ -76,7 +76,7 @@ class FootprintEditActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         SystemBars.enableEdgeToEdge(this)
         setContentView(R.layout.activity_footprint_edit)
-        SystemBars.applySystemBarInsets(findViewById(R.id.toolbar), top = true)
+        SystemBars.applySystemBarInsets(findViewById(R.id.toolbar), applyTop = true)
         findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
 
         footprintId = intent.getStringExtra(EXTRA_FOOTPRINT_ID)

@@ -62,12 +62,12 @@ import kotlinx.coroutines.launch
 class GrowthFragment : SyncFragment() {
 
     /**
-     * Scoped to this fragment, and handed to SyncFragment through getSyncViewModel, so the base
+     * Scoped to this fragment, and handed to SyncFragment through syncViewModel, so the base
      * class and this fragment share one instance.
      */
     private val viewModel: GrowthViewModel by viewModels()
 
-    override fun getSyncViewModel(): SyncViewModel = viewModel
+    override val syncViewModel: SyncViewModel get() = viewModel
 
     /**
      * These views are assigned in bindHeaders, bindCharts and bindCalendar during onViewCreated.

@@ -19,7 +19,7 @@ class VaccineListActivity : AuthActivity() {
         super.onCreate(savedInstanceState)
         SystemBars.enableEdgeToEdge(this)
         setContentView(R.layout.activity_vaccine_list)
-        SystemBars.applySystemBarInsets(findViewById(R.id.top_bar), top = true)
+        SystemBars.applySystemBarInsets(findViewById(R.id.top_bar), applyTop = true)
 
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
 

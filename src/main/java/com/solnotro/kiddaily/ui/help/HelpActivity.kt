@@ -17,12 +17,12 @@ class HelpActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         SystemBars.enableEdgeToEdge(this)
         setContentView(R.layout.activity_help)
-        SystemBars.applySystemBarInsets(findViewById(R.id.top_bar), top = true, ime = true)
+        SystemBars.applySystemBarInsets(findViewById(R.id.top_bar), applyTop = true)
 
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
 
-        findViewById<SectionHeaderView>(R.id.header_start).title = getString(R.string.help_group_start)
-        findViewById<SectionHeaderView>(R.id.header_faq).title = getString(R.string.help_group_faq)
+        findViewById<SectionHeaderView>(R.id.header_start).setTitle(getString(R.string.help_group_start))
+        findViewById<SectionHeaderView>(R.id.header_faq).setTitle(getString(R.string.help_group_faq))
 
         buildGroup(
             findViewById(R.id.ll_group_start),

@@ -31,6 +31,7 @@ import com.solnotro.kiddaily.net.api.AuthRequiredException
 import com.solnotro.kiddaily.ui.baby.BabyProfileActivity
 import com.solnotro.kiddaily.ui.base.SyncFragment
 import com.solnotro.kiddaily.ui.base.SyncViewModel
+import com.solnotro.kiddaily.ui.common.SecondaryFragmentActivity
 import com.solnotro.kiddaily.ui.footprint.FootprintDetailActivity
 import com.solnotro.kiddaily.ui.footprint.FootprintEditActivity
 import com.solnotro.kiddaily.ui.login.AuthGuard
@@ -85,7 +86,10 @@ class HomeFragment : SyncFragment() {
     private fun bindHeaders(view: View) {
         view.findViewById<SectionHeaderView>(R.id.header_status).setTitle(getString(R.string.cover_today_title))
         view.findViewById<SectionHeaderView>(R.id.header_rhythm).setTitle(getString(R.string.cover_week_stickers))
-        view.findViewById<SectionHeaderView>(R.id.header_knowledge).setTitle(getString(R.string.home_section_knowledge))
+        view.findViewById<SectionHeaderView>(R.id.header_knowledge).apply {
+            setTitle(getString(R.string.home_section_knowledge))
+            setOnClickListener { startActivity(SecondaryFragmentActivity.handbookIntent(requireContext())) }
+        }
     }
 
     private fun bindTabPromo(view: View) {
@@ -113,6 +117,10 @@ class HomeFragment : SyncFragment() {
     }
 
     private fun bindFootprints(view: View) {
+        view.findViewById<SectionHeaderView>(R.id.header)?.apply {
+            setTitle(getString(R.string.footprint_trail_title))
+            setOnClickListener { startActivity(SecondaryFragmentActivity.footprintBookIntent(requireContext())) }
+        }
         view.findViewById<View>(R.id.btn_drop_footprint)?.setOnClickListener {
             footprintLauncher.launch(Intent(requireContext(), FootprintEditActivity::class.java))
         }

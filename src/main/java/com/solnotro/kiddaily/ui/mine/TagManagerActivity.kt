@@ -21,7 +21,7 @@ class TagManagerActivity : AuthActivity() {
         super.onCreate(savedInstanceState)
         SystemBars.enableEdgeToEdge(this)
         setContentView(R.layout.activity_tag_manager)
-        SystemBars.applySystemBarInsets(findViewById<View>(R.id.top_bar), top = true)
+        SystemBars.applySystemBarInsets(findViewById<View>(R.id.top_bar), applyTop = true)
 
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         findViewById<View>(R.id.btn_add_tag).setOnClickListener { addTag() }

@@ -71,8 +71,7 @@ class SolidFoodAddActivity : AppCompatActivity() {
                 name = name,
                 category = category,
                 status = SolidFoodStatus.NOT_TRIED,
-                plannedDate = plannedMs,
-                allergic = false
+                plannedDateMs = plannedMs
             )
             // Any failure from add is reported as a duplicate and the form stays open. Only
             // success returns RESULT_OK and closes.

@@ -67,7 +67,7 @@ class SolidFoodDetailActivity : AppCompatActivity() {
         }
 
         val fieldNote = findViewById<FieldInputView>(R.id.field_note)
-        fieldNote.setFieldLabel(getString(R.string.solid_food_field_note))
+        fieldNote.fieldLabel = getString(R.string.solid_food_field_note)
         fieldNote.editText.hint = getString(R.string.solid_food_note_hint)
         fieldNote.setMultiline(true)
         // Save also cuts the note to 40 characters, so keep both limits equal.
@@ -84,10 +84,10 @@ class SolidFoodDetailActivity : AppCompatActivity() {
                 Toast.makeText(this, R.string.solid_food_taste_required, Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            // Saving always marks the item TRIED and stamps updatedAt. Defer does neither.
+            // Saving always marks the item TRIED and stamps triedDateMs. Defer does neither.
             val updated = item.copy(
                 status = SolidFoodStatus.TRIED,
-                updatedAt = System.currentTimeMillis(),
+                triedDateMs = System.currentTimeMillis(),
                 taste = currentTaste,
                 note = fieldNote.fieldValue.take(40),
             )

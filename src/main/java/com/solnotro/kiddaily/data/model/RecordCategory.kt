@@ -1,0 +1,4 @@
+package com.solnotro.kiddaily.data.model
+
+/** 记录大类。 */
+enum class RecordCategory { DIET, SLEEP, LIFE, GROWTH, MEDICINE }

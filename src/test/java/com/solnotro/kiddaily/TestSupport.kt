@@ -1,0 +1,91 @@
+package com.solnotro.kiddaily
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.solnotro.kiddaily.backend.BackendStandIn
+import com.solnotro.kiddaily.data.repository.DataInitializer
+import com.solnotro.kiddaily.data.repository.FootprintRepository
+import com.solnotro.kiddaily.data.repository.LocalDataCleaner
+import com.solnotro.kiddaily.data.repository.SettingsRepository
+import com.solnotro.kiddaily.data.repository.SolidFoodRepository
+import com.solnotro.kiddaily.data.repository.SyncCoordinator
+import com.solnotro.kiddaily.net.api.ApiConfig
+import com.solnotro.kiddaily.ui.login.LoginActivity
+import com.solnotro.kiddaily.ui.widget.FieldInputView
+import java.lang.reflect.Modifier
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in, started once for the test run; the app's base URL setting points at it. */
+object Backend {
+    val standIn: BackendStandIn by lazy { BackendStandIn.start(0) }
+
+    fun use() {
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, standIn.baseUrl())
+    }
+}
+
+/**
+ * Base of the app's tests. Robolectric keeps one class loader for many tests, so the app's
+ * singletons are put back as a new process has them after each test; the next test's App.onCreate
+ * then starts from an empty store, as a first start does.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun pointAtStandIn() = Backend.use()
+
+    @After
+    fun freshProcess() {
+        LocalDataCleaner.clearAll(clearDisk = false)
+        SyncCoordinator.resetState()
+        setFlag(FootprintRepository, "loaded")
+        setFlag(SolidFoodRepository, "seeded")
+        setFlag(SettingsRepository, "seeded")
+        setFlag(DataInitializer, "initialized")
+    }
+
+    private fun setFlag(owner: Any, name: String) {
+        val field = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        field.setBoolean(if (Modifier.isStatic(field.modifiers)) null else owner, false)
+    }
+
+    /** Runs the main looper until [condition] holds; network calls finish on other threads. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Signs in through the login screen with the code the stand-in issued. */
+    fun signIn(phone: String = "13800000001") {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.field<FieldInputView>(R.id.field_phone).fieldValue = phone
+        login.click(R.id.btn_send_code)
+        waitUntil { Backend.standIn.lastCode(phone) != null }
+        login.field<FieldInputView>(R.id.field_code).fieldValue = Backend.standIn.lastCode(phone)!!
+        login.findViewById<android.widget.CheckBox>(R.id.cb_privacy).isChecked = true
+        login.click(R.id.btn_login)
+        waitUntil { login.isFinishing }
+    }
+}
+
+fun <T : View> AppCompatActivity.field(id: Int): T = findViewById(id)
+
+fun AppCompatActivity.click(id: Int) {
+    findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()

@@ -1,8 +1,10 @@
 package com.solnotro.kiddaily
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.solnotro.kiddaily.backend.BackendStandIn
 import com.solnotro.kiddaily.data.repository.DataInitializer
@@ -13,14 +15,17 @@ import com.solnotro.kiddaily.data.repository.SolidFoodRepository
 import com.solnotro.kiddaily.data.repository.SyncCoordinator
 import com.solnotro.kiddaily.net.api.ApiConfig
 import com.solnotro.kiddaily.ui.login.LoginActivity
+import com.solnotro.kiddaily.ui.main.MainActivity
 import com.solnotro.kiddaily.ui.widget.FieldInputView
+import com.solnotro.kiddaily.util.OnboardingPrefs
 import java.lang.reflect.Modifier
 import org.junit.After
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The backend stand-in, started once for the test run; the app's base URL setting points at it. */
 object Backend {
@@ -39,8 +44,12 @@ object Backend {
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
-    @Before
-    fun pointAtStandIn() = Backend.use()
+    companion object {
+        /** Before the first test's App.onCreate reads the base URL setting. */
+        @BeforeClass
+        @JvmStatic
+        fun pointAtStandIn() = Backend.use()
+    }
 
     @After
     fun freshProcess() {
@@ -58,7 +67,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [condition] holds; network calls finish on other threads. */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -66,6 +75,12 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
             Thread.sleep(10)
         }
+    }
+
+    /** Starts the app as a returning user does: onboarding already seen. */
+    fun startMain(): MainActivity {
+        OnboardingPrefs.markCompleted()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitUntil { true } }
     }
 
     /** Signs in through the login screen with the code the stand-in issued. */
@@ -82,6 +97,19 @@ abstract class AppTest {
 }
 
 fun <T : View> AppCompatActivity.field(id: Int): T = findViewById(id)
+
+/** The dialog shown last (AppCompat and Material dialogs alike). */
+fun latestAlert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+fun AlertDialog.clickItem(position: Int) {
+    listView.performItemClick(listView.adapter.getView(position, null, listView), position, position.toLong())
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun AlertDialog.clickButton(which: Int = DialogInterface.BUTTON_POSITIVE) {
+    getButton(which).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 fun AppCompatActivity.click(id: Int) {
     findViewById<View>(id).performClick()

@@ -1,5 +1,7 @@
 package com.solnotro.kiddaily
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -103,6 +105,16 @@ fun latestAlert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
 fun AlertDialog.clickItem(position: Int) {
     listView.performItemClick(listView.adapter.getView(position, null, listView), position, position.toLong())
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Sets the latest date or time picker and confirms it. */
+fun pickDate(year: Int, month: Int, day: Int) = confirm((ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, month, day) })
+
+fun pickTime(hour: Int, minute: Int) = confirm((ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, minute) })
+
+private fun confirm(dialog: android.app.AlertDialog) {
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 

@@ -17,6 +17,7 @@ import com.solnotro.kiddaily.data.model.Mood
 import com.solnotro.kiddaily.data.model.RecordType
 import com.solnotro.kiddaily.data.repository.RecordRepository
 import com.solnotro.kiddaily.latestAlert
+import com.solnotro.kiddaily.pickTime
 import com.solnotro.kiddaily.ui.record.RecordEditActivity
 import com.solnotro.kiddaily.ui.widget.FieldInputView
 import com.solnotro.kiddaily.ui.widget.MoodSelectorView
@@ -76,11 +77,9 @@ class RecordEditTest : AppTest() {
         val (_, start, end) = editor.typeFields()
         (start as FieldInputView).performClick()
         // The time picker is the latest dialog; 22:00 to 06:30.
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply { updateTime(22, 0) }
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        pickTime(22, 0)
         (end as FieldInputView).performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply { updateTime(6, 30) }
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        pickTime(6, 30)
         editor.click(R.id.btn_save)
         assertEquals(510f, RecordRepository.all().single().metric(BabyRecord.M_DURATION))
     }

@@ -5,7 +5,8 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.solnotro.kiddaily.backend.BackendStandIn
@@ -20,12 +21,15 @@ import com.solnotro.kiddaily.ui.login.LoginActivity
 import com.solnotro.kiddaily.ui.main.MainActivity
 import com.solnotro.kiddaily.ui.widget.FieldInputView
 import com.solnotro.kiddaily.util.OnboardingPrefs
+import com.tencent.mmkv.MMKV
+import java.io.File
 import java.lang.reflect.Modifier
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -39,9 +43,9 @@ object Backend {
 }
 
 /**
- * Base of the app's tests. Robolectric keeps one class loader for many tests, so the app's
- * singletons are put back as a new process has them after each test; the next test's App.onCreate
- * then starts from an empty store, as a first start does.
+ * Base of the app's tests. Robolectric keeps one class loader for many tests, so after each test
+ * the store is emptied and the app's singletons are put back as a new process has them; the next
+ * test's App.onCreate then starts as a first start does.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -55,6 +59,11 @@ abstract class AppTest {
 
     @After
     fun freshProcess() {
+        // Screens of earlier tests still observe the repositories and may reload them before the
+        // next App.onCreate, so the store they would read is emptied first.
+        val app = RuntimeEnvironment.getApplication()
+        File(app.filesDir, "mmkv").deleteRecursively()
+        MMKV.initialize(app)
         LocalDataCleaner.clearAll(clearDisk = false)
         SyncCoordinator.resetState()
         setFlag(FootprintRepository, "loaded")
@@ -128,4 +137,9 @@ fun AppCompatActivity.click(id: Int) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+/** The first text field inside [view], as in a dialog that holds one. */
+fun findEdit(view: View): EditText = when (view) {
+    is EditText -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }
+    else -> error("no text field")
+}

@@ -10,6 +10,7 @@ import com.solnotro.kiddaily.data.model.SolidFoodItem
 import com.solnotro.kiddaily.data.repository.BabyRepository
 import com.solnotro.kiddaily.data.repository.FootprintRepository
 import com.solnotro.kiddaily.data.repository.GrowthRepository
+import com.solnotro.kiddaily.data.repository.KnowledgeRepository
 import com.solnotro.kiddaily.data.repository.LocalDataCleaner
 import com.solnotro.kiddaily.data.repository.MilestoneRepository
 import com.solnotro.kiddaily.data.repository.PreferenceLookup
@@ -17,6 +18,7 @@ import com.solnotro.kiddaily.data.repository.RecordRepository
 import com.solnotro.kiddaily.data.repository.SeedData
 import com.solnotro.kiddaily.data.repository.SettingsRepository
 import com.solnotro.kiddaily.data.repository.SolidFoodRepository
+import com.solnotro.kiddaily.data.repository.SuggestionRepository
 import com.solnotro.kiddaily.net.api.AuthRequiredException
 import com.solnotro.kiddaily.util.DateUtils
 import com.solnotro.kiddaily.util.UserPrefs
@@ -216,5 +218,15 @@ class DataLayerTest : AppTest() {
         // Five months old: shots due before four months are done.
         assertEquals(SeedData.vaccineShots.count { it.ageMonths < 4 }, charts.vaccineDone)
         assertEquals(SeedData.vaccineShots.size, charts.vaccineTotal)
+    }
+
+    @Test
+    fun tipsAndSuggestions() {
+        assertEquals(SeedData.dailyTips[1], KnowledgeRepository.currentTip())
+        assertEquals(1, SettingsRepository.tipIndex.value)
+        assertEquals(SeedData.dailyTips[0], KnowledgeRepository.tipAt(999))
+        assertTrue(SuggestionRepository.forAgeMonths(5).all { it.matches(5) })
+        assertEquals(SuggestionRepository.forAgeMonths(0), SuggestionRepository.forAgeMonths(40))
+        assertEquals(2, SuggestionRepository.forAgeMonths(5, 2).size)
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
@@ -18,6 +17,7 @@ import com.solnotro.kiddaily.data.model.BabyRecord
 import com.solnotro.kiddaily.data.model.RecordType
 import com.solnotro.kiddaily.data.repository.AlbumRepository
 import com.solnotro.kiddaily.data.repository.RecordRepository
+import com.solnotro.kiddaily.findEdit
 import com.solnotro.kiddaily.latestAlert
 import com.solnotro.kiddaily.ui.main.MainActivity
 import java.io.File
@@ -79,11 +79,6 @@ class RecordsTest : AppTest() {
         assertEquals(listOf("今天", "早上的奶"), main.rows())
     }
 
-    private fun findEdit(view: View): EditText = when (view) {
-        is EditText -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }
-        else -> error("no edit text")
-    }
 
     @Test
     fun longPressFavoritesAndDeletes() {

@@ -1,0 +1,133 @@
+package com.solnotro.kiddaily.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.solnotro.kiddaily.AppTest
+import com.solnotro.kiddaily.R
+import com.solnotro.kiddaily.click
+import com.solnotro.kiddaily.clickButton
+import com.solnotro.kiddaily.clickItem
+import com.solnotro.kiddaily.data.model.BabyRecord
+import com.solnotro.kiddaily.data.model.RecordType
+import com.solnotro.kiddaily.data.repository.RecordRepository
+import com.solnotro.kiddaily.data.repository.SeedData
+import com.solnotro.kiddaily.data.repository.SettingsRepository
+import com.solnotro.kiddaily.latestAlert
+import com.solnotro.kiddaily.ui.help.HelpActivity
+import com.solnotro.kiddaily.ui.home.DailyRhythmEditBottomSheet
+import com.solnotro.kiddaily.ui.login.LoginActivity
+import com.solnotro.kiddaily.ui.main.MainActivity
+import com.solnotro.kiddaily.ui.mine.TagManagerActivity
+import com.solnotro.kiddaily.ui.settings.GeneralSettingsActivity
+import com.solnotro.kiddaily.ui.solidfood.SolidFoodFragment
+import com.solnotro.kiddaily.ui.webview.WebViewActivity
+import com.solnotro.kiddaily.util.UserPrefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+class MineTest : AppTest() {
+
+    private fun mineTab(): MainActivity = startMain().apply { selectTab(R.id.tab_mine) }.also { waitUntil { true } }
+
+    private fun MainActivity.opened(id: Int): Intent {
+        click(id)
+        return shadowOf(this).nextStartedActivity
+    }
+
+    @Test
+    fun loginCardSignsInAndOut() {
+        val guest = mineTab()
+        assertEquals(guest.getString(R.string.mine_not_logged_in), guest.findViewById<TextView>(R.id.tv_lock_title).text)
+        guest.click(R.id.card_lock)
+        assertEquals(LoginActivity::class.java.name, shadowOf(guest).nextStartedActivityForResult.intent.component?.className)
+
+        signIn("13712345678")
+        RecordRepository.save(BabyRecord(type = RecordType.DIARY, timestamp = System.currentTimeMillis())).getOrThrow()
+        val main = mineTab()
+        assertEquals("137****5678", main.findViewById<TextView>(R.id.tv_lock_title).text)
+        main.click(R.id.tv_lock_logout)
+        latestAlert().clickButton()
+        assertFalse(UserPrefs.isLoggedIn())
+        assertTrue(RecordRepository.all().isEmpty())
+        assertEquals(main.getString(R.string.mine_not_logged_in), main.findViewById<TextView>(R.id.tv_lock_title).text)
+    }
+
+    @Test
+    fun tagsAreManagedAndPresetsStay() {
+        val main = mineTab()
+        assertEquals("5 个标签", main.findViewById<TextView>(R.id.tv_tag_count).text)
+        val manager = Robolectric.buildActivity(TagManagerActivity::class.java, main.opened(R.id.card_tags)).setup().get()
+        manager.findViewById<EditText>(R.id.et_tag).setText(" 游泳 ")
+        manager.click(R.id.btn_add_tag)
+        val rows = manager.findViewById<LinearLayout>(R.id.ll_tags)
+        assertEquals(6, rows.childCount)
+        rows.getChildAt(0).performClick()
+        rows.getChildAt(5).performClick()
+        assertEquals(SeedData.defaultTags(), SettingsRepository.allTags())
+        waitUntil { main.findViewById<TextView>(R.id.tv_tag_count).text == "5 个标签" }
+    }
+
+    @Test
+    fun theDefaultTabIsChosenInGeneralSettings() {
+        val main = mineTab()
+        val settings = Robolectric.buildActivity(GeneralSettingsActivity::class.java, main.opened(R.id.chip_default_tab)).setup().get()
+        val group = settings.findViewById<View>(R.id.group_default) as LinearLayout
+        ((group.getChildAt(1) as LinearLayout).getChildAt(0)).performClick()
+        latestAlert().clickItem(3)
+        assertEquals(3, SettingsRepository.defaultTabIndex())
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(next.supportFragmentManager.fragments.single { it.isVisible } is SolidFoodFragment)
+    }
+
+    @Test
+    fun helpPagesDialogsMailCacheAndWeeklySwitch() {
+        val main = mineTab()
+        val help = Robolectric.buildActivity(HelpActivity::class.java, main.opened(R.id.btn_help)).setup().get()
+        val faq = help.findViewById<LinearLayout>(R.id.ll_group_start).getChildAt(0)
+        assertEquals(View.GONE, faq.findViewById<View>(R.id.tv_answer).visibility)
+        faq.performClick()
+        assertEquals(View.VISIBLE, faq.findViewById<View>(R.id.tv_answer).visibility)
+
+        val privacy = main.opened(R.id.chip_privacy)
+        assertEquals(WebViewActivity::class.java.name, privacy.component?.className)
+        Robolectric.buildActivity(WebViewActivity::class.java, privacy).setup().get().let {
+            assertEquals(it.getString(R.string.privacy_policy_title), it.findViewById<TextView>(R.id.tv_title).text)
+        }
+        assertEquals(Intent.ACTION_SENDTO, main.opened(R.id.btn_write).action)
+
+        main.click(R.id.chip_changelog)
+        assertEquals(main.getString(R.string.mine_changelog), latestAlert().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        main.click(R.id.chip_cache)
+        assertEquals(main.getString(R.string.mine_cache_cleared), ShadowToast.getTextOfLatestToast())
+
+        main.findViewById<SwitchMaterial>(R.id.switch_weekly).performClick()
+        assertTrue(SettingsRepository.notifyWeekly.value)
+        main.click(R.id.card_solid_food)
+        assertTrue(main.findViewById<View>(R.id.tab_album).isSelected)
+    }
+
+    @Test
+    fun dailyRhythmSheetSavesItsItems() {
+        val main = startMain()
+        var saved = false
+        DailyRhythmEditBottomSheet.show(main.supportFragmentManager) { saved = true }
+        waitUntil { main.supportFragmentManager.findFragmentByTag(DailyRhythmEditBottomSheet.TAG)?.view != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag(DailyRhythmEditBottomSheet.TAG)!!.requireView()
+        val fields = sheet.findViewById<LinearLayout>(R.id.ll_rhythm_fields)
+        assertEquals(4, fields.childCount)
+        (fields.getChildAt(0) as EditText).setText(" 晒太阳 ")
+        (fields.getChildAt(1) as EditText).setText("")
+        sheet.findViewById<View>(R.id.btn_save_rhythm).performClick()
+        assertTrue(saved)
+        assertEquals(listOf("晒太阳", "出门前换洗", "睡前再喂一轮"), SettingsRepository.rhythmItemTitles())
+    }
+}

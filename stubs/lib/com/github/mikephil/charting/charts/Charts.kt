@@ -27,10 +27,8 @@ abstract class Chart<T : ChartData<*>>(context: Context, attrs: AttributeSet?) :
         }
     val legend = Legend()
     val description = Description()
-    var noDataText: String = ""
-        private set
-    var touchEnabled: Boolean = true
-        private set
+    private var noDataText: String = ""
+    private var touchEnabled: Boolean = true
     protected val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     fun setNoDataText(text: String) {
@@ -62,16 +60,11 @@ abstract class BarLineChartBase<T : ChartData<*>>(context: Context, attrs: Attri
     val axisLeft = YAxis()
     val axisRight = YAxis()
     val xAxis = XAxis()
-    var extraOffsets: FloatArray = FloatArray(4)
-        private set
-    var dragEnabled: Boolean = true
-        private set
-    var scaleEnabled: Boolean = true
-        private set
-    var pinchZoom: Boolean = false
-        private set
-    var drawGridBackground: Boolean = false
-        private set
+    private var extraOffsets: FloatArray = FloatArray(4)
+    private var dragEnabled: Boolean = true
+    private var scaleEnabled: Boolean = true
+    private var pinchZoom: Boolean = false
+    private var drawGridBackground: Boolean = false
 
     fun setDrawGridBackground(enabled: Boolean) {
         drawGridBackground = enabled
@@ -114,8 +107,7 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     BarLineChartBase<BarData>(context, attrs) {
 
-    var fitBars: Boolean = false
-        private set
+    private var fitBars: Boolean = false
 
     fun setFitBars(enabled: Boolean) {
         fitBars = enabled

@@ -23,12 +23,9 @@ open class AxisBase : ComponentBase() {
     var axisLineColor: Int = Color.GRAY
     var granularity: Float = 1f
     var valueFormatter: IndexAxisValueFormatter? = null
-    var labelCount: Int = 6
-        private set
-    var drawGridLines: Boolean = true
-        private set
-    var drawAxisLine: Boolean = true
-        private set
+    private var labelCount: Int = 6
+    private var drawGridLines: Boolean = true
+    private var drawAxisLine: Boolean = true
 
     fun setDrawGridLines(enabled: Boolean) {
         drawGridLines = enabled
@@ -47,8 +44,7 @@ class XAxis : AxisBase() {
     enum class XAxisPosition { TOP, BOTTOM }
 
     var position: XAxisPosition = XAxisPosition.TOP
-    var avoidFirstLastClipping: Boolean = false
-        private set
+    private var avoidFirstLastClipping: Boolean = false
 
     fun setAvoidFirstLastClipping(enabled: Boolean) {
         avoidFirstLastClipping = enabled

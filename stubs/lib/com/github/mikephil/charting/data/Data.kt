@@ -16,8 +16,7 @@ open class DataSet<E : Entry>(val entries: List<E>, val label: String) {
     var axisDependency: YAxis.AxisDependency = YAxis.AxisDependency.LEFT
     var color: Int = Color.BLACK
     var highLightColor: Int = Color.BLACK
-    var drawValues: Boolean = true
-        private set
+    private var drawValues: Boolean = true
 
     val entryCount: Int get() = entries.size
 
@@ -34,14 +33,10 @@ class LineDataSet(entries: List<Entry>, label: String) : DataSet<Entry>(entries,
     var circleRadius: Float = 4f
     var fillDrawable: Drawable? = null
     var fillAlpha: Int = 85
-    var circleColor: Int = Color.BLACK
-        private set
-    var drawCircles: Boolean = true
-        private set
-    var drawCircleHole: Boolean = true
-        private set
-    var drawFilled: Boolean = false
-        private set
+    private var circleColor: Int = Color.BLACK
+    private var drawCircles: Boolean = true
+    private var drawCircleHole: Boolean = true
+    private var drawFilled: Boolean = false
 
     fun setDrawCircles(enabled: Boolean) {
         drawCircles = enabled

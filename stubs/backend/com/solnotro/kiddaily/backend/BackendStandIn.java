@@ -55,6 +55,11 @@ public final class BackendStandIn {
         return entry == null ? null : entry[0];
     }
 
+    /** How many images have been uploaded so far. */
+    public int storedImages() {
+        return files.size();
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -1,8 +1,12 @@
 package com.solnotro.kiddaily.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.solnotro.kiddaily.AppTest
+import com.solnotro.kiddaily.Backend
 import com.solnotro.kiddaily.R
 import com.solnotro.kiddaily.click
 import com.solnotro.kiddaily.clickButton
@@ -15,6 +19,7 @@ import com.solnotro.kiddaily.ui.baby.BabyProfileActivity
 import com.solnotro.kiddaily.ui.baby.MultiBabyActivity
 import com.solnotro.kiddaily.ui.widget.FieldInputView
 import com.solnotro.kiddaily.ui.widget.SegmentedControlView
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,8 +52,19 @@ class BabyTest : AppTest() {
         val edit = Robolectric.buildActivity(BabyProfileActivity::class.java, BabyProfileActivity.createIntent(app, baby.id)).setup().get()
         assertEquals("小米", edit.field<FieldInputView>(R.id.field_nickname).fieldValue)
         edit.field<FieldInputView>(R.id.field_nickname).fieldValue = "米米"
-        edit.click(R.id.btn_save)
+        val uploaded = Backend.standIn.storedImages()
+        edit.click(R.id.iv_avatar)
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(5)) }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitUntil { Backend.standIn.storedImages() > uploaded }
+        // Saving again is an update, so it is repeated until the upload's answer has arrived.
+        waitUntil {
+            edit.click(R.id.btn_save)
+            BabyRepository.current()!!.avatarPath.isNotEmpty()
+        }
         assertEquals(listOf("米米"), BabyRepository.all().map { it.nickname })
+        assertTrue(BabyRepository.current()!!.avatarPath.startsWith(Backend.standIn.baseUrl()))
     }
 
     @Test

@@ -11,8 +11,10 @@ import com.solnotro.kiddaily.R
 import com.solnotro.kiddaily.click
 import com.solnotro.kiddaily.clickButton
 import com.solnotro.kiddaily.clickItem
+import com.solnotro.kiddaily.data.model.BabyProfile
 import com.solnotro.kiddaily.data.model.BabyRecord
 import com.solnotro.kiddaily.data.model.RecordType
+import com.solnotro.kiddaily.data.repository.BabyRepository
 import com.solnotro.kiddaily.data.repository.RecordRepository
 import com.solnotro.kiddaily.data.repository.SeedData
 import com.solnotro.kiddaily.data.repository.SettingsRepository
@@ -52,8 +54,11 @@ class MineTest : AppTest() {
 
         signIn("13712345678")
         RecordRepository.save(BabyRecord(type = RecordType.DIARY, timestamp = System.currentTimeMillis())).getOrThrow()
+        BabyRepository.save(BabyProfile(id = "a", nickname = "小米", birthTimeMs = System.currentTimeMillis())).getOrThrow()
         val main = mineTab()
         assertEquals("137****5678", main.findViewById<TextView>(R.id.tv_lock_title).text)
+        assertEquals("小米 的成长手账", main.findViewById<TextView>(R.id.tv_book_title).text)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.ll_book_empty).visibility)
         main.click(R.id.tv_lock_logout)
         latestAlert().clickButton()
         assertFalse(UserPrefs.isLoggedIn())

@@ -29,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 class RecordsTest : AppTest() {
 
-    private val now = System.currentTimeMillis()
+    /** Noon today, so a minute earlier is still today. */
+    private val now = com.solnotro.kiddaily.util.DateUtils.startOfDay(System.currentTimeMillis()) + 12 * 3_600_000L
     private val day = 86_400_000L
 
     private fun records(): MainActivity {

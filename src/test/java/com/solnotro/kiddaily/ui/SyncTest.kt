@@ -29,7 +29,7 @@ class SyncTest : AppTest() {
     @Test
     fun aFailedRefreshShowsTheErrorStateAndRetries() {
         signIn()
-        NetworkManager.init(app, "http://127.0.0.1:1/api/", false)
+        NetworkManager.init(app, Backend.standIn.baseUrl() + "missing/", false)
         val main = startMain()
         val state = main.findViewById<View>(R.id.page_state)
         waitUntil { state.visibility == View.VISIBLE }
@@ -44,7 +44,7 @@ class SyncTest : AppTest() {
     @Test
     fun mineReportsAFailedRefreshWithoutCoveringTheTab() {
         signIn()
-        NetworkManager.init(app, "http://127.0.0.1:1/api/", false)
+        NetworkManager.init(app, Backend.standIn.baseUrl() + "missing/", false)
         val main = startMain().apply { selectTab(R.id.tab_mine) }
         waitUntil { ShadowToast.shownToastCount() > 0 && SyncCoordinator.lastSyncedAt(SyncCoordinator.SyncScope.MINE) == null }
         val mine = main.supportFragmentManager.fragments.single { it.isVisible }.requireView()

@@ -73,16 +73,8 @@ class BabyProfileActivity : AuthActivity() {
         binding.segmentGender.setup(listOf(getString(R.string.gender_boy), getString(R.string.gender_girl)))
         if (gender in 1..2) binding.segmentGender.selectSegment(gender - 1)
         binding.segmentGender.setOnSegmentSelected { gender = it + 1 }
-        binding.fieldBirth.apply {
-            fieldLabel = getString(R.string.baby_profile_field_birth)
-            setReadOnly(true)
-            fieldValue = DateUtils.dateText(birthMs)
-            setOnReadOnlyClick {
-                DateTimePickers.pickDate(this@BabyProfileActivity, birthMs) {
-                    birthMs = DateUtils.startOfDay(it)
-                    fieldValue = DateUtils.dateText(birthMs)
-                }
-            }
+        DateTimePickers.bindDateField(binding.fieldBirth, getString(R.string.baby_profile_field_birth), birthMs) {
+            birthMs = DateUtils.startOfDay(it)
         }
         binding.tvBirthInfo.setText(R.string.baby_profile_birth_info)
         binding.fieldHeight.fieldLabel = getString(R.string.baby_profile_field_height)

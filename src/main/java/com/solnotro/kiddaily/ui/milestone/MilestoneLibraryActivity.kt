@@ -140,16 +140,8 @@ class MilestoneLibraryActivity : AuthActivity() {
         var timestamp = milestone.timestamp
         dialogBinding.fieldTitle.fieldLabel = getString(R.string.milestone_lib_field_title)
         dialogBinding.fieldTitle.fieldValue = milestone.title
-        dialogBinding.fieldDate.apply {
-            fieldLabel = getString(R.string.milestone_lib_field_date)
-            setReadOnly(true)
-            fieldValue = DateUtils.dateText(timestamp)
-            setOnReadOnlyClick {
-                DateTimePickers.pickDate(this@MilestoneLibraryActivity, timestamp) {
-                    timestamp = it
-                    fieldValue = DateUtils.dateText(it)
-                }
-            }
+        DateTimePickers.bindDateField(dialogBinding.fieldDate, getString(R.string.milestone_lib_field_date), timestamp) {
+            timestamp = it
         }
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.milestone_lib_edit_title)

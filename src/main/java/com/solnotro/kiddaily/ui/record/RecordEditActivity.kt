@@ -31,7 +31,6 @@ import com.solnotro.kiddaily.ui.base.AuthActivity
 import com.solnotro.kiddaily.ui.widget.DateTimePickers
 import com.solnotro.kiddaily.ui.widget.FieldInputView
 import com.solnotro.kiddaily.ui.widget.SegmentedControlView
-import com.solnotro.kiddaily.util.DateUtils
 import com.solnotro.kiddaily.util.SystemBars
 import java.util.Calendar
 import java.util.Locale
@@ -83,16 +82,8 @@ class RecordEditActivity : AuthActivity() {
         binding.ivDelete.visibility = if (existing == null) View.GONE else View.VISIBLE
         binding.ivDelete.setOnClickListener { confirmDelete(typeLabel) }
 
-        binding.fieldTime.apply {
-            fieldLabel = getString(R.string.record_field_time)
-            setReadOnly(true)
-            fieldValue = DateUtils.dateTimeText(timestamp)
-            setOnReadOnlyClick {
-                DateTimePickers.pickDateTime(this@RecordEditActivity, timestamp) {
-                    timestamp = it
-                    fieldValue = DateUtils.dateTimeText(it)
-                }
-            }
+        DateTimePickers.bindDateField(binding.fieldTime, getString(R.string.record_field_time), timestamp, withTime = true) {
+            timestamp = it
         }
         buildTypeFields()
         bindTexts()

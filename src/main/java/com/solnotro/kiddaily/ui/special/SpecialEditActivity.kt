@@ -18,7 +18,6 @@ import com.solnotro.kiddaily.ui.base.AuthActivity
 import com.solnotro.kiddaily.ui.widget.DateTimePickers
 import com.solnotro.kiddaily.ui.widget.FieldInputView
 import com.solnotro.kiddaily.ui.widget.SegmentedControlView
-import com.solnotro.kiddaily.util.DateUtils
 import com.solnotro.kiddaily.util.SystemBars
 
 /**
@@ -75,16 +74,8 @@ class SpecialEditActivity : AuthActivity() {
             }
         }
         nameField?.fieldValue = existing?.title.orEmpty()
-        findViewById<FieldInputView>(R.id.field_date).apply {
-            fieldLabel = getString(R.string.special_field_date)
-            setReadOnly(true)
-            fieldValue = DateUtils.dateText(timestamp)
-            setOnReadOnlyClick {
-                DateTimePickers.pickDate(this@SpecialEditActivity, timestamp) {
-                    timestamp = it
-                    fieldValue = DateUtils.dateText(it)
-                }
-            }
+        DateTimePickers.bindDateField(findViewById(R.id.field_date), getString(R.string.special_field_date), timestamp) {
+            timestamp = it
         }
         findViewById<FieldInputView>(R.id.field_note).apply {
             fieldLabel = getString(R.string.special_field_note)

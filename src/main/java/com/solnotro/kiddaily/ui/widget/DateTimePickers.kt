@@ -3,6 +3,7 @@ package com.solnotro.kiddaily.ui.widget
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
+import com.solnotro.kiddaily.util.DateUtils
 import java.util.Calendar
 import java.util.Locale
 
@@ -29,6 +30,23 @@ object DateTimePickers {
                 cal.set(Calendar.MILLISECOND, 0)
                 onPicked(cal.timeInMillis)
             }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true).show()
+        }
+    }
+
+    /** 把 [field] 设为只读的日期项（[withTime] 时含时刻）：显示 [initialMs]，点选后显示并交出新的时间。 */
+    fun bindDateField(field: FieldInputView, label: String, initialMs: Long, withTime: Boolean = false, onPicked: (Long) -> Unit) {
+        var current = initialMs
+        fun text(ms: Long) = if (withTime) DateUtils.dateTimeText(ms) else DateUtils.dateText(ms)
+        field.fieldLabel = label
+        field.setReadOnly(true)
+        field.fieldValue = text(current)
+        field.setOnReadOnlyClick {
+            val picked = { ms: Long ->
+                current = ms
+                field.fieldValue = text(ms)
+                onPicked(ms)
+            }
+            if (withTime) pickDateTime(field.context, current, picked) else pickDate(field.context, current, onPicked = picked)
         }
     }
 

@@ -11,10 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.solnotro.kiddaily.backend.BackendStandIn
 import com.solnotro.kiddaily.data.repository.DataInitializer
-import com.solnotro.kiddaily.data.repository.FootprintRepository
 import com.solnotro.kiddaily.data.repository.LocalDataCleaner
 import com.solnotro.kiddaily.data.repository.SettingsRepository
-import com.solnotro.kiddaily.data.repository.SolidFoodRepository
 import com.solnotro.kiddaily.data.repository.SyncCoordinator
 import com.solnotro.kiddaily.net.api.ApiConfig
 import com.solnotro.kiddaily.ui.login.LoginActivity
@@ -66,8 +64,6 @@ abstract class AppTest {
         MMKV.initialize(app)
         LocalDataCleaner.clearAll(clearDisk = false)
         SyncCoordinator.resetState()
-        setFlag(FootprintRepository, "loaded")
-        setFlag(SolidFoodRepository, "seeded")
         setFlag(SettingsRepository, "seeded")
         setFlag(DataInitializer, "initialized")
     }

@@ -13,11 +13,17 @@ import com.solnotro.kiddaily.clickButton
 import com.solnotro.kiddaily.clickItem
 import com.solnotro.kiddaily.data.model.BabyProfile
 import com.solnotro.kiddaily.data.model.BabyRecord
+import com.solnotro.kiddaily.data.model.FootprintKind
 import com.solnotro.kiddaily.data.model.RecordType
+import com.solnotro.kiddaily.data.model.SolidFoodItem
+import com.solnotro.kiddaily.data.model.SolidFoodStatus
 import com.solnotro.kiddaily.data.repository.BabyRepository
+import com.solnotro.kiddaily.data.repository.FootprintRepository
 import com.solnotro.kiddaily.data.repository.RecordRepository
 import com.solnotro.kiddaily.data.repository.SeedData
 import com.solnotro.kiddaily.data.repository.SettingsRepository
+import com.solnotro.kiddaily.data.repository.SolidFoodRepository
+import com.solnotro.kiddaily.data.source.LocalJsonStore
 import com.solnotro.kiddaily.latestAlert
 import com.solnotro.kiddaily.ui.help.HelpActivity
 import com.solnotro.kiddaily.ui.home.DailyRhythmEditBottomSheet
@@ -64,6 +70,29 @@ class MineTest : AppTest() {
         assertFalse(UserPrefs.isLoggedIn())
         assertTrue(RecordRepository.all().isEmpty())
         assertEquals(main.getString(R.string.mine_not_logged_in), main.findViewById<TextView>(R.id.tv_lock_title).text)
+    }
+
+    private fun tryFood(id: String) = SolidFoodRepository.update(
+        SolidFoodRepository.findById(id)!!.copy(status = SolidFoodStatus.TRIED)
+    ).getOrThrow()
+
+    @Test
+    fun theNextAccountSeesNoFootprintOrTriedFoodOfTheLast() {
+        signIn("13800000001")
+        tryFood("preset_米糊")
+        FootprintRepository.create(System.currentTimeMillis(), "滨江公园", FootprintKind.OUTING, "", null).getOrThrow()
+        val main = mineTab()
+        main.click(R.id.tv_lock_logout)
+        latestAlert().clickButton()
+
+        signIn("13800000002")
+        main.selectTab(R.id.tab_album)
+        waitUntil { true }
+        assertEquals("已尝试 0 / 12 种", main.findViewById<TextView>(R.id.tv_progress).text)
+        tryFood("preset_南瓜")
+        val stored = LocalJsonStore.readList<SolidFoodItem>("solid_foods", LocalJsonStore.Scope.USER)
+        assertEquals(listOf("南瓜"), stored.filter { it.status == SolidFoodStatus.TRIED }.map { it.name })
+        assertTrue(FootprintRepository.all().isEmpty())
     }
 
     @Test

@@ -106,6 +106,12 @@ object FootprintRepository {
         persist()
     }
 
+    /** 只清内存；下次访问重新从本地读。 */
+    fun clear() {
+        _items.value = emptyList()
+        loaded = false
+    }
+
     fun create(
         timestamp: Long,
         placeName: String,

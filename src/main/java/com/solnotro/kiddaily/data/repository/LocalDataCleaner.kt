@@ -19,6 +19,8 @@ object LocalDataCleaner {
         SpecialRepository.clear()
         MilestoneRepository.clear()
         AlbumRepository.clear()
+        FootprintRepository.clear()
+        SolidFoodRepository.clear()
         if (clearDisk) {
             // Memory repositories are cleared either way. Disk JSON is removed only for the
             // current userId.

@@ -31,8 +31,8 @@ object SolidFoodRepository {
     val items: StateFlow<List<SolidFoodItem>> = _items.asStateFlow()
 
     /**
-     * Storage is read once per process; after this flag is set, reads and writes go through
-     * _items, and the stored value is not read again.
+     * Storage is read once per account; after this flag is set, reads and writes go through
+     * _items, and the stored value is not read again until [clear].
      */
     private var seeded = false
 
@@ -130,6 +130,12 @@ object SolidFoodRepository {
         _items.value = next
         persist()
         return Result.success(Unit)
+    }
+
+    /** 只清内存；下次访问重新从本地读。 */
+    fun clear() {
+        _items.value = emptyList()
+        seeded = false
     }
 
     fun newId(): String = UUID.randomUUID().toString()

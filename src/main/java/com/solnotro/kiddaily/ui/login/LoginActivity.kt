@@ -110,7 +110,7 @@ class LoginActivity : AppCompatActivity() {
                 phone = phone,
                 nickname = json.get("nickname")?.asString.orEmpty(),
             )
-            // The repositories reload from the new account's keys on next access.
+            // Every account's repository is emptied and reloads from the new account's keys on next access.
             LocalDataCleaner.clearAll(clearDisk = false)
             toast(getString(R.string.login_success_toast))
             setResult(RESULT_OK)

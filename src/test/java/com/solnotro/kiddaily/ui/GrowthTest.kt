@@ -79,6 +79,28 @@ class GrowthTest : AppTest() {
     }
 
     @Test
+    fun eachBabyShowsItsOwnMilestones() {
+        withData()
+        BabyRepository.save(BabyProfile(id = "b", nickname = "小二", birthTimeMs = now)).getOrThrow()
+        BabyRepository.switchTo("b").getOrThrow()
+        MilestoneRepository.achieve("会笑了", now).getOrThrow()
+        val main = growthTab()
+        fun assertShows(title: String, other: String) {
+            val timeline = texts(main.findViewById(R.id.ll_timeline)).joinToString()
+            assertTrue(timeline.contains(title) && !timeline.contains(other))
+            main.selectTab(R.id.tab_mine)
+            waitUntil { true }
+            assertTrue(main.findViewById<TextView>(R.id.tv_first_body).text.startsWith(title))
+            main.selectTab(R.id.tab_growth)
+            waitUntil { true }
+        }
+        assertShows("会笑了", "自己坐稳")
+        BabyRepository.switchTo("a").getOrThrow()
+        waitUntil { true }
+        assertShows("自己坐稳", "会笑了")
+    }
+
+    @Test
     fun periodsAndTheBoardToggle() {
         withData()
         val main = growthTab()

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * 已达成的里程碑（按账号存于本地），新的在前。标题不能为空，时间不能晚于现在。
+ * [milestones] 含各宝宝的；[all] 只给当前宝宝的。
  */
 object MilestoneRepository {
 
@@ -35,7 +36,7 @@ object MilestoneRepository {
 
     fun all(): List<Milestone> {
         ensureLoaded()
-        return _milestones.value
+        return _milestones.value.filter { it.babyId == BabyRepository.currentId() }
     }
 
     fun count(): Int = all().size
@@ -58,7 +59,7 @@ object MilestoneRepository {
     fun delete(id: String): Result<Unit> {
         if (!UserPrefs.isLoggedIn()) return Result.failure(AuthRequiredException())
         if (findById(id) == null) return Result.failure(NoSuchElementException(id))
-        publish(all().filter { it.id != id })
+        publish(_milestones.value.filter { it.id != id })
         FootprintRepository.deleteByMilestoneId(id)
         return Result.success(Unit)
     }
@@ -74,7 +75,8 @@ object MilestoneRepository {
         if (title.isEmpty()) return Result.failure(IllegalArgumentException("title"))
         if (milestone.timestamp > System.currentTimeMillis()) return Result.failure(IllegalArgumentException("future"))
         val saved = milestone.copy(title = title)
-        val list = all()
+        ensureLoaded()
+        val list = _milestones.value
         publish(if (list.any { it.id == saved.id }) list.map { if (it.id == saved.id) saved else it } else list + saved)
         return Result.success(saved)
     }

@@ -11,7 +11,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solnotro.kiddaily.R
 import com.solnotro.kiddaily.data.model.Milestone
 import com.solnotro.kiddaily.data.model.MilestonePreset
-import com.solnotro.kiddaily.data.repository.BabyRepository
 import com.solnotro.kiddaily.data.repository.MilestoneRepository
 import com.solnotro.kiddaily.data.repository.SeedData
 import com.solnotro.kiddaily.databinding.DialogEditMilestoneBinding
@@ -50,7 +49,7 @@ class MilestoneLibraryActivity : AuthActivity() {
     }
 
     /** 当前宝宝已达成的里程碑。 */
-    private fun achieved(): List<Milestone> = MilestoneRepository.all().filter { it.babyId == BabyRepository.currentId() }
+    private fun achieved(): List<Milestone> = MilestoneRepository.all()
 
     private fun render() {
         content.removeAllViews()

@@ -92,15 +92,20 @@ class AlbumTest : AppTest() {
     }
 
     @Test
-    fun deletingAPhotoTakesALongPress() {
+    fun aCategoryShowsItsPhotoAfterUploadAndDeleteByLongPress() {
         signIn()
         val album = openAlbum()
+        val categories = album.findViewById<RecyclerView>(R.id.rv_categories).laidOut()
+        fun count() = categories.laidOut().getChildAt(2).findViewById<TextView>(R.id.tv_count).text
+        categories.getChildAt(2).performClick()
         album.upload(byteArrayOf(3))
         waitUntil { AlbumRepository.allPhotos().isNotEmpty() }
+        assertEquals("1 张", count())
         val content = album.findViewById<RecyclerView>(R.id.rv_content).laidOut()
         content.getChildAt(1).findViewById<View>(R.id.iv_photo).performLongClick()
         latestAlert().clickButton()
         assertTrue(AlbumRepository.allPhotos().isEmpty())
+        assertEquals("0 张", count())
     }
 
     @Test

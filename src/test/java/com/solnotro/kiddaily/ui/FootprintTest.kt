@@ -43,8 +43,9 @@ class FootprintTest : AppTest() {
     fun signedIn() = signIn()
 
     @Test
-    fun dropAFootprintFromHomeAndOpenIt() {
-        val main = startMain()
+    fun dropAFootprintFromHomeOpenAndDeleteIt() {
+        val controller = mainController()
+        val main = controller.get()
         main.click(R.id.btn_drop_footprint)
         val forEdit = shadowOf(main).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(FootprintEditActivity::class.java, forEdit.intent).setup().get()
@@ -62,7 +63,13 @@ class FootprintTest : AppTest() {
         val items = main.findViewById<LinearLayout>(R.id.ll_footprint_items)
         assertTrue((items.getChildAt(0) as TextView).text.startsWith("小区花园"))
         items.getChildAt(0).performClick()
-        assertEquals(saved.id, shadowOf(main).nextStartedActivity.getStringExtra("footprint_id"))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(saved.id, opened.getStringExtra("footprint_id"))
+        val detail = Robolectric.buildActivity(FootprintDetailActivity::class.java, opened).setup().get()
+        detail.click(R.id.btn_delete)
+        latestAlert().clickButton()
+        controller.pause().stop().restart().start().resume()
+        assertEquals(main.getString(R.string.footprint_empty), (items.getChildAt(0) as TextView).text)
     }
 
     @Test

@@ -14,9 +14,11 @@ import com.solnotro.kiddaily.clickItem
 import com.solnotro.kiddaily.data.model.BabyProfile
 import com.solnotro.kiddaily.data.model.BabyRecord
 import com.solnotro.kiddaily.data.model.FootprintKind
+import com.solnotro.kiddaily.data.model.PhotoItem
 import com.solnotro.kiddaily.data.model.RecordType
 import com.solnotro.kiddaily.data.model.SolidFoodItem
 import com.solnotro.kiddaily.data.model.SolidFoodStatus
+import com.solnotro.kiddaily.data.repository.AlbumRepository
 import com.solnotro.kiddaily.data.repository.BabyRepository
 import com.solnotro.kiddaily.data.repository.FootprintRepository
 import com.solnotro.kiddaily.data.repository.RecordRepository
@@ -93,6 +95,19 @@ class MineTest : AppTest() {
         val stored = LocalJsonStore.readList<SolidFoodItem>("solid_foods", LocalJsonStore.Scope.USER)
         assertEquals(listOf("南瓜"), stored.filter { it.status == SolidFoodStatus.TRIED }.map { it.name })
         assertTrue(FootprintRepository.all().isEmpty())
+    }
+
+    @Test
+    fun foodAndPhotoCountsAreCurrentOnReturn() {
+        signIn()
+        val main = mineTab()
+        tryFood("preset_米糊")
+        AlbumRepository.addPhoto(PhotoItem(id = "p", createdAt = System.currentTimeMillis(), url = "file:///p.jpg")).getOrThrow()
+        main.selectTab(R.id.tab_album)
+        main.selectTab(R.id.tab_mine)
+        waitUntil { true }
+        assertEquals("已尝试 1 / 12 种", main.findViewById<TextView>(R.id.tv_mine_solid_progress).text)
+        assertEquals("共 1 张照片", main.findViewById<TextView>(R.id.tv_mine_album_count).text)
     }
 
     @Test

@@ -114,6 +114,8 @@ class RecordsTest : AppTest() {
         val photo = AlbumRepository.allPhotos().single()
         assertTrue(photo.url.startsWith(Backend.standIn.baseUrl()))
         assertTrue(com.solnotro.kiddaily.util.DateUtils.isSameDay(photo.createdAt, now))
+        waitUntil { main.findViewById<android.view.ViewGroup>(R.id.ll_day_photos).childCount == 1 }
+        assertTrue(main.findViewById<View>(R.id.ll_day_photos).isShown)
     }
 
     @Test

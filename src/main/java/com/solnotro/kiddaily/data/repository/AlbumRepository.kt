@@ -53,10 +53,12 @@ object AlbumRepository {
     /** 存下照片；给了 [albumId] 时同时归入该分类。 */
     fun addPhoto(photo: PhotoItem, albumId: String? = null): Result<Unit> {
         if (!UserPrefs.isLoggedIn()) return Result.failure(AuthRequiredException())
-        publishPhotos(allPhotos().filter { it.id != photo.id } + photo)
+        // The category is updated first: the screens redraw when the photo list is published.
+        val photos = allPhotos().filter { it.id != photo.id } + photo
         if (albumId != null) {
             publishAlbums(albums.map { if (it.id == albumId) it.copy(photoIds = it.photoIds + photo.id) else it })
         }
+        publishPhotos(photos)
         return Result.success(Unit)
     }
 
@@ -64,8 +66,8 @@ object AlbumRepository {
     fun deletePhoto(id: String): Result<Unit> {
         if (!UserPrefs.isLoggedIn()) return Result.failure(AuthRequiredException())
         if (allPhotos().none { it.id == id }) return Result.failure(NoSuchElementException(id))
-        publishPhotos(allPhotos().filter { it.id != id })
         publishAlbums(albums.map { it.copy(photoIds = it.photoIds - id) })
+        publishPhotos(allPhotos().filter { it.id != id })
         return Result.success(Unit)
     }
 

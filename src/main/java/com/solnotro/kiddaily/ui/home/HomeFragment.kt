@@ -83,6 +83,12 @@ class HomeFragment : SyncFragment() {
         observeState()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Footprints edited or deleted in their detail screen show on return.
+        view?.let { renderFootprints(it) }
+    }
+
     private fun bindHeaders(view: View) {
         view.findViewById<SectionHeaderView>(R.id.header_status).setTitle(getString(R.string.cover_today_title))
         view.findViewById<SectionHeaderView>(R.id.header_rhythm).setTitle(getString(R.string.cover_week_stickers))

@@ -230,6 +230,8 @@ class MineFragment : SyncFragment() {
         // state on return. Using viewLifecycleOwner keeps render off a destroyed view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { SolidFoodRepository.items.collect { render(viewModel.state.value) } }
+                launch { AlbumRepository.photos.collect { render(viewModel.state.value) } }
                 viewModel.state.collect { render(it) }
             }
         }
@@ -246,7 +248,7 @@ class MineFragment : SyncFragment() {
 
     /**
      * The solid food and album counts are read straight from the repositories, not from state.
-     * They only refresh when state emits something.
+     * They refresh when state emits something and whenever either repository changes.
      */
     private fun render(state: MineViewModel.MineState) {
         view?.findViewById<TextView>(R.id.tv_mine_solid_progress)?.text =

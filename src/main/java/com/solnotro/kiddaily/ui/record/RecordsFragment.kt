@@ -97,11 +97,11 @@ class RecordsFragment : SyncFragment() {
         // starts rendering.
         dayDotsContainer = view.findViewById(R.id.ll_day_dots)
         photoContainer = view.findViewById(R.id.ll_day_photos)
-        // Day dots, day stats and the day photo row start hidden. render fills them each time but
-        // never changes the visibility of these three views, so they stay hidden.
+        // Day dots and day stats start hidden. render fills them each time but never changes the
+        // visibility of these two views, so they stay hidden. The day photo row shows with its
+        // heading when the day has photos.
         view.findViewById<View>(R.id.scroll_day_dots).visibility = View.GONE
         view.findViewById<View>(R.id.tv_day_stats).visibility = View.GONE
-        view.findViewById<View>(R.id.ll_day_photos)?.visibility = View.GONE
 
         observeState()
     }

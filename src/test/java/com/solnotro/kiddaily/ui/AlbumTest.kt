@@ -56,7 +56,7 @@ class AlbumTest : AppTest() {
         assertEquals("2 项", content.getChildAt(0).findViewById<TextView>(R.id.tv_date_count).text)
         assertTrue(content.getChildAt(1).findViewById<View>(R.id.iv_photo) != null)
         assertEquals("今天去公园", content.getChildAt(2).findViewById<TextView>(R.id.tv_diary_content).text)
-        assertEquals("已备份 1 张照片 · 1 篇日记", album.findViewById<TextView>(R.id.tv_backup_status).text)
+        assertEquals("已备份 1 张照片 · 本机 1 篇日记", album.findViewById<TextView>(R.id.tv_backup_status).text)
 
         album.click(R.id.btn_view_toggle)
         content.laidOut()

@@ -115,6 +115,7 @@ class GrowthTest : AppTest() {
         (main.findViewById<ViewGroup>(R.id.segment_period)).getChildAt(2).performClick()
         waitUntil { true }
         assertEquals("今年小结", main.findViewById<TextView>(R.id.tv_growth_card_title).text)
+        assertEquals("本年共喝奶 180 ml", main.findViewById<TextView>(R.id.tv_feed_desc).text)
     }
 
     @Test

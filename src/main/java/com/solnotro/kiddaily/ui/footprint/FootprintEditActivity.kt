@@ -222,8 +222,11 @@ class FootprintEditActivity : AppCompatActivity() {
                 // by this same footprint is allowed.
                 FootprintRepository.findByRecordId(linkedRecordId!!)?.let { other ->
                     if (other.id != id) {
-                        Toast.makeText(this, R.string.footprint_record_already_linked, Toast.LENGTH_SHORT)
-                            .show()
+                        Toast.makeText(
+                            this,
+                            getString(R.string.footprint_record_already_linked, other.placeName),
+                            Toast.LENGTH_SHORT,
+                        ).show()
                         return
                     }
                 }
@@ -255,11 +258,14 @@ class FootprintEditActivity : AppCompatActivity() {
             }
             finish()
         }.onFailure { error ->
-            val messageRes = when (error) {
-                is IllegalStateException -> R.string.footprint_record_already_linked
-                else -> R.string.footprint_save_error
+            val message = when (error) {
+                is IllegalStateException -> getString(
+                    R.string.footprint_record_already_linked,
+                    linkedRecordId?.let { FootprintRepository.findByRecordId(it) }?.placeName.orEmpty(),
+                )
+                else -> getString(R.string.footprint_save_error)
             }
-            Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for MPAndroidChart's chart views (the library is not served here). Only the members
- * the app calls. A chart holds its data and settings and draws them plainly: each line data set as
- * a polyline, each bar data set as bars, scaled to the view; no axes, labels or touch handling.
+ * the app calls. A chart holds its data and draws it plainly: each line data set as a polyline,
+ * each bar data set as bars, scaled to the view; no axes, labels or touch handling, so the settings
+ * for those are accepted and dropped.
  */
 package com.github.mikephil.charting.charts
 
@@ -27,17 +28,11 @@ abstract class Chart<T : ChartData<*>>(context: Context, attrs: AttributeSet?) :
         }
     val legend = Legend()
     val description = Description()
-    private var noDataText: String = ""
-    private var touchEnabled: Boolean = true
     protected val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    fun setNoDataText(text: String) {
-        noDataText = text
-    }
+    fun setNoDataText(text: String) {}
 
-    fun setTouchEnabled(enabled: Boolean) {
-        touchEnabled = enabled
-    }
+    fun setTouchEnabled(enabled: Boolean) {}
 
     fun clear() {
         data = null
@@ -52,7 +47,10 @@ abstract class Chart<T : ChartData<*>>(context: Context, attrs: AttributeSet?) :
         val maxY = entries.maxOf { it.y }.coerceAtLeast(1e-3f)
         val w = (width - paddingLeft - paddingRight).toFloat()
         val h = (height - paddingTop - paddingBottom).toFloat()
-        return Pair({ x: Float -> paddingLeft + (x - minX) / (maxX - minX) * w }, { y: Float -> paddingTop + h - y / maxY * h })
+        return Pair(
+            { x: Float -> paddingLeft + (x - minX) / (maxX - minX) * w },
+            { y: Float -> paddingTop + h - y / maxY * h },
+        )
     }
 }
 
@@ -60,31 +58,16 @@ abstract class BarLineChartBase<T : ChartData<*>>(context: Context, attrs: Attri
     val axisLeft = YAxis()
     val axisRight = YAxis()
     val xAxis = XAxis()
-    private var extraOffsets: FloatArray = FloatArray(4)
-    private var dragEnabled: Boolean = true
-    private var scaleEnabled: Boolean = true
-    private var pinchZoom: Boolean = false
-    private var drawGridBackground: Boolean = false
 
-    fun setDrawGridBackground(enabled: Boolean) {
-        drawGridBackground = enabled
-    }
+    fun setDrawGridBackground(enabled: Boolean) {}
 
-    fun setDragEnabled(enabled: Boolean) {
-        dragEnabled = enabled
-    }
+    fun setDragEnabled(enabled: Boolean) {}
 
-    fun setScaleEnabled(enabled: Boolean) {
-        scaleEnabled = enabled
-    }
+    fun setScaleEnabled(enabled: Boolean) {}
 
-    fun setPinchZoom(enabled: Boolean) {
-        pinchZoom = enabled
-    }
+    fun setPinchZoom(enabled: Boolean) {}
 
-    fun setExtraOffsets(left: Float, top: Float, right: Float, bottom: Float) {
-        extraOffsets = floatArrayOf(left, top, right, bottom)
-    }
+    fun setExtraOffsets(left: Float, top: Float, right: Float, bottom: Float) {}
 }
 
 class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -107,11 +90,8 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     BarLineChartBase<BarData>(context, attrs) {
 
-    private var fitBars: Boolean = false
 
-    fun setFitBars(enabled: Boolean) {
-        fitBars = enabled
-    }
+    fun setFitBars(enabled: Boolean) {}
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart's components (the library is not served here). Only the members the
- * app calls; they hold what they are given.
+ * app calls; the settings that nothing draws are accepted and dropped.
  */
 package com.github.mikephil.charting.components
 
@@ -23,32 +23,20 @@ open class AxisBase : ComponentBase() {
     var axisLineColor: Int = Color.GRAY
     var granularity: Float = 1f
     var valueFormatter: IndexAxisValueFormatter? = null
-    private var labelCount: Int = 6
-    private var drawGridLines: Boolean = true
-    private var drawAxisLine: Boolean = true
 
-    fun setDrawGridLines(enabled: Boolean) {
-        drawGridLines = enabled
-    }
+    fun setDrawGridLines(enabled: Boolean) {}
 
-    fun setDrawAxisLine(enabled: Boolean) {
-        drawAxisLine = enabled
-    }
+    fun setDrawAxisLine(enabled: Boolean) {}
 
-    fun setLabelCount(count: Int) {
-        labelCount = count
-    }
+    fun setLabelCount(count: Int) {}
 }
 
 class XAxis : AxisBase() {
     enum class XAxisPosition { TOP, BOTTOM }
 
     var position: XAxisPosition = XAxisPosition.TOP
-    private var avoidFirstLastClipping: Boolean = false
 
-    fun setAvoidFirstLastClipping(enabled: Boolean) {
-        avoidFirstLastClipping = enabled
-    }
+    fun setAvoidFirstLastClipping(enabled: Boolean) {}
 }
 
 class YAxis : AxisBase() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart's data classes (the library is not served here). Only the members
- * the app calls; they hold the entries and the styling they are given.
+ * the app calls; they hold the entries and styling, and drop the settings that nothing draws.
  */
 package com.github.mikephil.charting.data
 
@@ -16,13 +16,10 @@ open class DataSet<E : Entry>(val entries: List<E>, val label: String) {
     var axisDependency: YAxis.AxisDependency = YAxis.AxisDependency.LEFT
     var color: Int = Color.BLACK
     var highLightColor: Int = Color.BLACK
-    private var drawValues: Boolean = true
 
     val entryCount: Int get() = entries.size
 
-    fun setDrawValues(enabled: Boolean) {
-        drawValues = enabled
-    }
+    fun setDrawValues(enabled: Boolean) {}
 }
 
 class LineDataSet(entries: List<Entry>, label: String) : DataSet<Entry>(entries, label) {
@@ -33,26 +30,14 @@ class LineDataSet(entries: List<Entry>, label: String) : DataSet<Entry>(entries,
     var circleRadius: Float = 4f
     var fillDrawable: Drawable? = null
     var fillAlpha: Int = 85
-    private var circleColor: Int = Color.BLACK
-    private var drawCircles: Boolean = true
-    private var drawCircleHole: Boolean = true
-    private var drawFilled: Boolean = false
 
-    fun setDrawCircles(enabled: Boolean) {
-        drawCircles = enabled
-    }
+    fun setDrawCircles(enabled: Boolean) {}
 
-    fun setCircleColor(color: Int) {
-        circleColor = color
-    }
+    fun setCircleColor(color: Int) {}
 
-    fun setDrawCircleHole(enabled: Boolean) {
-        drawCircleHole = enabled
-    }
+    fun setDrawCircleHole(enabled: Boolean) {}
 
-    fun setDrawFilled(enabled: Boolean) {
-        drawFilled = enabled
-    }
+    fun setDrawFilled(enabled: Boolean) {}
 }
 
 class BarDataSet(entries: List<BarEntry>, label: String) : DataSet<BarEntry>(entries, label) {

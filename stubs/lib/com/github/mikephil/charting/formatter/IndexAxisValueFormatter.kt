@@ -1,6 +1,4 @@
-/* Stand-in for MPAndroidChart's IndexAxisValueFormatter: the label at each whole x index. */
+/* Stand-in for MPAndroidChart's IndexAxisValueFormatter: the chart stand-in draws no axis labels. */
 package com.github.mikephil.charting.formatter
 
-class IndexAxisValueFormatter(private val values: List<String>) {
-    fun getFormattedValue(value: Float): String = values.getOrElse(Math.round(value)) { "" }
-}
+class IndexAxisValueFormatter(values: List<String>)

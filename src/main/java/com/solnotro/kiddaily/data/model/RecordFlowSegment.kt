@@ -11,7 +11,8 @@ enum class RecordFlowSegment {
     fun matches(record: BabyRecord): Boolean = when (this) {
         ALL -> true
         EAT_SLEEP -> record.type == RecordType.FEED || record.type == RecordType.SLEEP
-        HEALTH -> record.type == RecordType.TEMP || record.type == RecordType.MEDICINE || record.type == RecordType.STOOL
+        HEALTH -> record.type == RecordType.TEMP || record.type == RecordType.MEDICINE ||
+            record.type == RecordType.STOOL
         FAVORITE -> record.favorite
         GROWTH -> record.type == RecordType.GROWTH
     }

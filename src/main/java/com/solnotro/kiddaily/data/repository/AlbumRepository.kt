@@ -29,7 +29,8 @@ object AlbumRepository {
         if (loaded) return
         _photos.value = LocalJsonStore.readList<PhotoItem>(StoreKeys.PHOTOS, LocalJsonStore.Scope.USER)
             .sortedByDescending { it.createdAt }
-        albums = LocalJsonStore.readList<AlbumCategory>(StoreKeys.ALBUMS, LocalJsonStore.Scope.USER).ifEmpty { systemAlbums() }
+        albums = LocalJsonStore.readList<AlbumCategory>(StoreKeys.ALBUMS, LocalJsonStore.Scope.USER)
+            .ifEmpty { systemAlbums() }
         loaded = true
     }
 
@@ -75,14 +76,17 @@ object AlbumRepository {
     fun allAlbums(): List<AlbumCategory> {
         val byId = allPhotos().associateBy { it.id }
         return albums.map { album ->
-            album.copy(coverPaths = album.photoIds.mapNotNull { byId[it] }.sortedByDescending { it.createdAt }.take(3).map { it.displayPath })
+            val covers = album.photoIds.mapNotNull { byId[it] }.sortedByDescending { it.createdAt }.take(3)
+            album.copy(coverPaths = covers.map { it.displayPath })
         }
     }
 
     fun createAlbum(title: String): Result<AlbumCategory> {
         if (!UserPrefs.isLoggedIn()) return Result.failure(AuthRequiredException())
         val name = title.trim()
-        if (name.isEmpty() || allAlbums().any { it.title == name }) return Result.failure(IllegalArgumentException("title"))
+        if (name.isEmpty() || allAlbums().any { it.title == name }) {
+            return Result.failure(IllegalArgumentException("title"))
+        }
         val album = AlbumCategory(id = UUID.randomUUID().toString(), title = name)
         publishAlbums(albums + album)
         return Result.success(album)

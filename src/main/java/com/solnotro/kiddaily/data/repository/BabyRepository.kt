@@ -51,7 +51,7 @@ object BabyRepository {
         val list = all()
         val existing = list.firstOrNull { it.id == profile.id }
         val saved = profile.copy(isCurrent = existing?.isCurrent ?: list.isEmpty())
-        publish(if (existing != null) list.map { if (it.id == saved.id) saved else it } else list + saved)
+        publish(list.upsert(saved) { it.id })
         return Result.success(saved)
     }
 
@@ -99,7 +99,8 @@ object BabyRepository {
             next.set(Calendar.DAY_OF_MONTH, 1)
             next.set(Calendar.MONTH, birth.get(Calendar.MONTH))
             // 2 月 29 日出生的，平年按 2 月 28 日过。
-            next.set(Calendar.DAY_OF_MONTH, minOf(birth.get(Calendar.DAY_OF_MONTH), next.getActualMaximum(Calendar.DAY_OF_MONTH)))
+            val lastDay = next.getActualMaximum(Calendar.DAY_OF_MONTH)
+            next.set(Calendar.DAY_OF_MONTH, minOf(birth.get(Calendar.DAY_OF_MONTH), lastDay))
         }
         moveToBirthday()
         if (next.timeInMillis < today) {

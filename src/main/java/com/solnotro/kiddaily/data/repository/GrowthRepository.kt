@@ -5,6 +5,7 @@ import com.solnotro.kiddaily.data.model.BabyRecord
 import com.solnotro.kiddaily.data.model.GrowthCharts
 import com.solnotro.kiddaily.data.model.PeriodSummary
 import com.solnotro.kiddaily.data.model.RecordType
+import com.solnotro.kiddaily.ui.handbook.VaccineListActivity
 import com.solnotro.kiddaily.util.DateUtils
 import java.util.Calendar
 import java.util.Locale
@@ -113,7 +114,7 @@ object GrowthRepository {
         // 睡眠记录总数超出统计天数的部分（不小于 0）。
         val extraSleeps = (all.count { it.type == RecordType.SLEEP } - days).coerceAtLeast(0)
 
-        // 已接种：按疫苗清单页的规则，接种月龄早于当前月龄减一的针次。
+        // 已接种：按疫苗清单页的规则。
         val ageMonths = BabyRepository.currentAgeMonths(nowMs)
 
         return GrowthCharts(
@@ -123,7 +124,7 @@ object GrowthRepository {
             sleepDailyPoints = sleepDaily.mapIndexed { idx, v -> idx.toFloat() to v },
             tempPoints = tempDaily.mapIndexed { idx, v -> idx.toFloat() to v },
             nightWakeCount = extraSleeps,
-            vaccineDone = SeedData.vaccineShots.count { it.ageMonths < ageMonths - 1 },
+            vaccineDone = SeedData.vaccineShots.count { VaccineListActivity.isDone(it.ageMonths, ageMonths) },
             vaccineTotal = SeedData.vaccineShots.size,
             tempMeasureCount = fevers,
         )

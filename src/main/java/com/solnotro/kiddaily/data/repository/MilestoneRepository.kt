@@ -76,8 +76,7 @@ object MilestoneRepository {
         if (milestone.timestamp > System.currentTimeMillis()) return Result.failure(IllegalArgumentException("future"))
         val saved = milestone.copy(title = title)
         ensureLoaded()
-        val list = _milestones.value
-        publish(if (list.any { it.id == saved.id }) list.map { if (it.id == saved.id) saved else it } else list + saved)
+        publish(_milestones.value.upsert(saved) { it.id })
         return Result.success(saved)
     }
 

@@ -55,8 +55,7 @@ object RecordRepository {
     /** 新增或按 id 覆盖。 */
     fun save(record: BabyRecord): Result<BabyRecord> {
         if (!UserPrefs.isLoggedIn()) return Result.failure(AuthRequiredException())
-        val list = all()
-        publish(if (list.any { it.id == record.id }) list.map { if (it.id == record.id) record else it } else list + record)
+        publish(all().upsert(record) { it.id })
         return Result.success(record)
     }
 

@@ -39,8 +39,7 @@ object SpecialRepository {
     /** 新增或按 id 覆盖。 */
     fun save(record: SpecialRecord): Result<SpecialRecord> {
         if (!UserPrefs.isLoggedIn()) return Result.failure(AuthRequiredException())
-        val list = all()
-        publish(if (list.any { it.id == record.id }) list.map { if (it.id == record.id) record else it } else list + record)
+        publish(all().upsert(record) { it.id })
         return Result.success(record)
     }
 

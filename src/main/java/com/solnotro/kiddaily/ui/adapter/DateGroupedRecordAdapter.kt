@@ -106,7 +106,8 @@ class DateGroupedRecordAdapter(
         return when {
             DateUtils.isSameDay(dayMs, now) -> view.context.getString(R.string.records_group_today)
             DateUtils.isSameDay(dayMs, now - DAY_MS) -> view.context.getString(R.string.records_group_yesterday)
-            else -> SimpleDateFormat(view.context.getString(R.string.records_date_format), Locale.CHINA).format(Date(dayMs))
+            else -> SimpleDateFormat(view.context.getString(R.string.records_date_format), Locale.CHINA)
+                .format(Date(dayMs))
         }
     }
 

@@ -78,12 +78,16 @@ class AlbumFragment : Fragment() {
         year = cal.get(Calendar.YEAR)
         month = cal.get(Calendar.MONTH) + 1
 
-        TabPromoCard.bind(binding.tabPromoCard.root, R.drawable.img_tab_promo_album, R.string.tab_promo_album_title, R.string.tab_promo_album_subtitle) {
-            binding.btnUpload.performClick()
-        }
+        TabPromoCard.bind(
+            binding.tabPromoCard.root,
+            R.drawable.img_tab_promo_album,
+            R.string.tab_promo_album_title,
+            R.string.tab_promo_album_subtitle,
+        ) { binding.btnUpload.performClick() }
         binding.headerCategories.setTitle(getString(R.string.album_category_title))
         binding.headerContent.setTitle(getString(R.string.album_section_grid))
-        binding.rvCategories.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rvCategories.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvCategories.adapter = categoryAdapter
         binding.rvContent.adapter = contentAdapter
         applyLayoutManager()
@@ -91,7 +95,8 @@ class AlbumFragment : Fragment() {
         binding.btnPrevMonth.setOnClickListener { shiftMonth(-1) }
         binding.btnNextMonth.setOnClickListener { shiftMonth(1) }
         binding.tvYearMonth.setOnClickListener {
-            DateTimePickers.pickDate(requireContext(), DateUtils.startOfYearMonth(year, month), getString(R.string.album_pick_year_month)) {
+            val title = getString(R.string.album_pick_year_month)
+            DateTimePickers.pickDate(requireContext(), DateUtils.startOfYearMonth(year, month), title) {
                 val picked = Calendar.getInstance(Locale.CHINA).apply { timeInMillis = it }
                 year = picked.get(Calendar.YEAR)
                 month = picked.get(Calendar.MONTH) + 1
@@ -107,7 +112,7 @@ class AlbumFragment : Fragment() {
             if (AuthGuard.isLoggedIn()) {
                 pickPhoto.launch(arrayOf("image/*"))
             } else {
-                Toast.makeText(requireContext(), R.string.album_upload_need_login, Toast.LENGTH_SHORT).show()
+                toast(R.string.album_upload_need_login)
                 authGuard.launchLogin { pickPhoto.launch(arrayOf("image/*")) }
             }
         }
@@ -115,7 +120,9 @@ class AlbumFragment : Fragment() {
         binding.btnAlbumManage.setOnClickListener { authGuard.requireLogin { showManageAlbums() } }
         binding.fabWriteDiary.setLabel(getString(R.string.album_write_diary))
         binding.fabWriteDiary.setOnFabClick {
-            authGuard.requireLogin { startActivity(RecordEditActivity.createIntent(requireContext(), RecordType.DIARY)) }
+            authGuard.requireLogin {
+                startActivity(RecordEditActivity.createIntent(requireContext(), RecordType.DIARY))
+            }
         }
         binding.tvBackupSetting.setOnClickListener {
             MaterialAlertDialogBuilder(requireContext())
@@ -208,7 +215,8 @@ class AlbumFragment : Fragment() {
             val dayDiaries = diariesByDay[day].orEmpty()
             val dayMs = dayPhotos.firstOrNull()?.createdAt ?: dayDiaries.first().timestamp
             listOf(Row.Header(dayMs, dayPhotos.size + dayDiaries.size)) +
-                (if (gridMode) dayPhotos.map { Row.Photo(it) } else listOfNotNull(dayPhotos.takeIf { it.isNotEmpty() }?.let { Row.PhotoStrip(it) })) +
+                (if (gridMode) dayPhotos.map { Row.Photo(it) }
+                else listOfNotNull(dayPhotos.takeIf { it.isNotEmpty() }?.let { Row.PhotoStrip(it) })) +
                 dayDiaries.map { Row.Diary(it) }
         }
     }
@@ -217,14 +225,19 @@ class AlbumFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val babyId = BabyRepository.currentId().takeIf { it.isNotBlank() }
             val result = ImageUploader.upload(requireContext().contentResolver, uri, babyId).mapCatching { url ->
-                val photo = PhotoItem(id = UUID.randomUUID().toString(), babyId = babyId.orEmpty(), createdAt = System.currentTimeMillis(), url = url)
+                val photo = PhotoItem(
+                    id = UUID.randomUUID().toString(),
+                    babyId = babyId.orEmpty(),
+                    createdAt = System.currentTimeMillis(),
+                    url = url,
+                )
                 AlbumRepository.addPhoto(photo, selectedAlbumId).getOrThrow()
             }
             result.onSuccess {
-                Toast.makeText(requireContext(), R.string.album_upload_success, Toast.LENGTH_SHORT).show()
+                toast(R.string.album_upload_success)
             }.onFailure {
                 if (AuthRequiredException.isAuthRequired(it)) authGuard.onAuthRequired { upload(uri) }
-                else Toast.makeText(requireContext(), R.string.album_upload_failed, Toast.LENGTH_SHORT).show()
+                else toast(R.string.album_upload_failed)
             }
         }
     }
@@ -237,7 +250,7 @@ class AlbumFragment : Fragment() {
             .setPositiveButton(R.string.common_confirm) { _, _ ->
                 AlbumRepository.createAlbum(input.text.toString())
                     .onSuccess { render() }
-                    .onFailure { Toast.makeText(requireContext(), R.string.album_create_failed, Toast.LENGTH_SHORT).show() }
+                    .onFailure { toast(R.string.album_create_failed) }
             }
             .setNegativeButton(R.string.common_cancel, null)
             .show()
@@ -246,7 +259,7 @@ class AlbumFragment : Fragment() {
     private fun showManageAlbums() {
         val custom = AlbumRepository.allAlbums().filterNot { it.isSystem }
         if (custom.isEmpty()) {
-            Toast.makeText(requireContext(), R.string.album_system_hint, Toast.LENGTH_SHORT).show()
+            toast(R.string.album_system_hint)
             return
         }
         MaterialAlertDialogBuilder(requireContext())
@@ -262,7 +275,7 @@ class AlbumFragment : Fragment() {
             .setPositiveButton(R.string.common_delete) { _, _ ->
                 AlbumRepository.deleteAlbum(album.id)
                     .onSuccess { render() }
-                    .onFailure { Toast.makeText(requireContext(), R.string.album_delete_failed, Toast.LENGTH_SHORT).show() }
+                    .onFailure { toast(R.string.album_delete_failed) }
             }
             .setNegativeButton(R.string.common_cancel, null)
             .show()
@@ -274,19 +287,24 @@ class AlbumFragment : Fragment() {
             .setMessage(R.string.album_delete_photo_hint)
             .setPositiveButton(R.string.common_delete) { _, _ ->
                 AlbumRepository.deletePhoto(photo.id)
-                    .onSuccess { Toast.makeText(requireContext(), R.string.album_photo_deleted, Toast.LENGTH_SHORT).show() }
+                    .onSuccess { toast(R.string.album_photo_deleted) }
                     .onFailure {
-                        if (AuthRequiredException.isAuthRequired(it)) authGuard.onAuthRequired { confirmDeletePhoto(photo) }
-                        else Toast.makeText(requireContext(), R.string.album_delete_photo_failed, Toast.LENGTH_SHORT).show()
+                        if (AuthRequiredException.isAuthRequired(it)) {
+                            authGuard.onAuthRequired { confirmDeletePhoto(photo) }
+                        } else {
+                            toast(R.string.album_delete_photo_failed)
+                        }
                     }
             }
             .setNegativeButton(R.string.common_cancel, null)
             .show()
     }
 
+    private fun toast(res: Int) = Toast.makeText(requireContext(), res, Toast.LENGTH_SHORT).show()
+
     private fun bindPhoto(view: ImageView, photo: PhotoItem) {
         view.load(photo.displayPath) { placeholder(R.color.album_placeholder) }
-        view.setOnClickListener { Toast.makeText(requireContext(), R.string.album_photo_detail_hint, Toast.LENGTH_SHORT).show() }
+        view.setOnClickListener { toast(R.string.album_photo_detail_hint) }
         view.setOnLongClickListener {
             confirmDeletePhoto(photo)
             true
@@ -368,7 +386,9 @@ class AlbumFragment : Fragment() {
         override fun getItemCount(): Int = albums.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(ItemAlbumCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false).root) {}
+            object : RecyclerView.ViewHolder(
+                ItemAlbumCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false).root,
+            ) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val album = albums[position]

@@ -110,7 +110,9 @@ class BabyProfileActivity : AuthActivity() {
                     avatarPath = it
                     renderAvatar()
                 }
-                .onFailure { Toast.makeText(this@BabyProfileActivity, R.string.avatar_upload_failed, Toast.LENGTH_SHORT).show() }
+                .onFailure {
+                    Toast.makeText(this@BabyProfileActivity, R.string.avatar_upload_failed, Toast.LENGTH_SHORT).show()
+                }
         }
     }
 
@@ -136,7 +138,6 @@ class BabyProfileActivity : AuthActivity() {
         BabyRepository.save(profile)
             .onSuccess {
                 Toast.makeText(this, R.string.baby_profile_saved, Toast.LENGTH_SHORT).show()
-                setResult(RESULT_OK)
                 finish()
             }
             .onFailure {

@@ -59,7 +59,8 @@ abstract class SyncFragment : Fragment() {
                 onNotLoggedIn()
                 if (showGuestContent) hidePageState()
                 else showPageState(
-                    getString(R.string.state_not_logged_in_title) + "\n" + getString(R.string.state_not_logged_in_message),
+                    getString(R.string.state_not_logged_in_title) + "\n" +
+                        getString(R.string.state_not_logged_in_message),
                     R.string.state_go_login,
                 ) { launchLogin() }
             }

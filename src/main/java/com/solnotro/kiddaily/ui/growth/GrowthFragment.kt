@@ -387,7 +387,11 @@ class GrowthFragment : SyncFragment() {
         // temperature charts.
         val dayLabels = recentDayLabels(RECENT_DAYS)
         root.findViewById<TextView>(R.id.tv_feed_desc).text =
-            getString(R.string.growth_chart_feed_total, getString(state.period.labelRes), state.summary.feedTotalMl.toInt())
+            getString(
+                R.string.growth_chart_feed_total,
+                getString(state.period.labelRes),
+                state.summary.feedTotalMl.toInt(),
+            )
         ChartStyler.applyXLabels(feedChart, dayLabels)
         val feedSet = ChartStyler.lineDataSet(requireContext(), c.feedTrendPoints, R.color.chart_line_primary, R.color.chart_fill, 0, getString(R.string.growth_board_feed))
         ChartStyler.applyLineData(feedChart, ChartStyler.lineData(listOf(feedSet)))

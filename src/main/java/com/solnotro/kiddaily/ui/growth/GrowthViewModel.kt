@@ -68,7 +68,8 @@ class GrowthViewModel : SyncViewModel() {
             charts = GrowthRepository.charts(nowMs = now),
             suggestions = SuggestionRepository.forAgeMonths(BabyRepository.currentAgeMonths(now), SUGGESTION_LIMIT),
             milestones = MilestoneRepository.all(),
-            selectedDayRecords = if (snap.selectedDayKey.isEmpty()) emptyList() else GrowthRepository.recordsOfDay(snap.selectedDayKey),
+            selectedDayRecords = if (snap.selectedDayKey.isEmpty()) emptyList()
+                else GrowthRepository.recordsOfDay(snap.selectedDayKey),
         )
     }
 

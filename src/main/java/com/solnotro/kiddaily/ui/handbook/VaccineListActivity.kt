@@ -30,7 +30,7 @@ class VaccineListActivity : AuthActivity() {
             val statusRes = when {
                 // A shot stays due for one month past its age. At currentAge 6, shots at 0–4
                 // months are done, 5–6 are due and 7+ are later.
-                entry.ageMonths < currentAge - 1 -> R.string.handbook_vaccine_status_done
+                isDone(entry.ageMonths, currentAge) -> R.string.handbook_vaccine_status_done
                 entry.ageMonths <= currentAge -> R.string.handbook_vaccine_status_due
                 else -> R.string.handbook_vaccine_status_later
             }
@@ -49,5 +49,10 @@ class VaccineListActivity : AuthActivity() {
             row.findViewById<TextView>(R.id.tv_expand).visibility = View.GONE
             container.addView(row)
         }
+    }
+
+    companion object {
+        /** 接种月龄早于当前月龄减一的针次算已接种（成长页的疫苗进度也按这条）。 */
+        fun isDone(shotAgeMonths: Int, currentAge: Int): Boolean = shotAgeMonths < currentAge - 1
     }
 }

@@ -19,14 +19,15 @@ class AuthGuard(
 ) {
     private var pending: (() -> Unit)? = null
 
-    private val loginLauncher = caller.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val action = pending
-        pending = null
-        if (result.resultCode == Activity.RESULT_OK) {
-            onLoginSucceeded()
-            action?.invoke()
+    private val loginLauncher =
+        caller.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val action = pending
+            pending = null
+            if (result.resultCode == Activity.RESULT_OK) {
+                onLoginSucceeded()
+                action?.invoke()
+            }
         }
-    }
 
     fun launchLogin(afterLogin: (() -> Unit)? = null) {
         pending = afterLogin

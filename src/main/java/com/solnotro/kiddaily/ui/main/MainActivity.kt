@@ -80,7 +80,8 @@ class MainActivity : AppCompatActivity() {
             findViewById<TextView>(tab.id).apply {
                 isSelected = selected
                 setCompoundDrawablesWithIntrinsicBounds(0, if (selected) tab.filledIcon else tab.outlineIcon, 0, 0)
-                setTextColor(ContextCompat.getColor(context, if (selected) R.color.tab_selected else R.color.tab_unselected))
+                val colorRes = if (selected) R.color.tab_selected else R.color.tab_unselected
+                setTextColor(ContextCompat.getColor(context, colorRes))
             }
         }
         transaction.commitNow()

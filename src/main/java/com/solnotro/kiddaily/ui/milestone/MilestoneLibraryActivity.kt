@@ -65,7 +65,8 @@ class MilestoneLibraryActivity : AuthActivity() {
             })
             presets.forEach { preset ->
                 val done = achievedTitles[preset.title]
-                val desc = done?.let { achievedDesc(it) } ?: getString(R.string.milestone_lib_preset_desc, preset.ageMonths)
+                val desc = done?.let { achievedDesc(it) }
+                    ?: getString(R.string.milestone_lib_preset_desc, preset.ageMonths)
                 addRow(preset.title, desc, if (done == null) getString(R.string.milestone_lib_achieve) else null) {
                     requireLogin { pickAchieveDate(preset) }
                 }
@@ -103,10 +104,12 @@ class MilestoneLibraryActivity : AuthActivity() {
         getString(R.string.milestone_lib_achieved_desc, DateUtils.dateText(milestone.timestamp), milestone.ageText)
 
     private fun pickAchieveDate(preset: MilestonePreset) {
-        DateTimePickers.pickDate(this, System.currentTimeMillis(), getString(R.string.milestone_lib_date_picker_title)) { ts ->
+        val title = getString(R.string.milestone_lib_date_picker_title)
+        DateTimePickers.pickDate(this, System.currentTimeMillis(), title) { ts ->
             MilestoneRepository.achieve(preset.title, ts)
                 .onSuccess {
-                    Toast.makeText(this, getString(R.string.milestone_lib_achieved_toast, it.title), Toast.LENGTH_SHORT).show()
+                    val message = getString(R.string.milestone_lib_achieved_toast, it.title)
+                    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
                     render()
                     offerFootprint(it)
                 }
@@ -128,7 +131,9 @@ class MilestoneLibraryActivity : AuthActivity() {
     private fun showActions(milestone: Milestone) {
         AlertDialog.Builder(this)
             .setTitle(milestone.title)
-            .setItems(arrayOf(getString(R.string.milestone_lib_edit), getString(R.string.milestone_lib_delete))) { _, which ->
+            .setItems(
+                arrayOf(getString(R.string.milestone_lib_edit), getString(R.string.milestone_lib_delete)),
+            ) { _, which ->
                 requireLogin { if (which == 0) edit(milestone) else confirmDelete(milestone) }
             }
             .show()
@@ -139,7 +144,8 @@ class MilestoneLibraryActivity : AuthActivity() {
         var timestamp = milestone.timestamp
         dialogBinding.fieldTitle.fieldLabel = getString(R.string.milestone_lib_field_title)
         dialogBinding.fieldTitle.fieldValue = milestone.title
-        DateTimePickers.bindDateField(dialogBinding.fieldDate, getString(R.string.milestone_lib_field_date), timestamp) {
+        val dateLabel = getString(R.string.milestone_lib_field_date)
+        DateTimePickers.bindDateField(dialogBinding.fieldDate, dateLabel, timestamp) {
             timestamp = it
         }
         MaterialAlertDialogBuilder(this)

@@ -4,12 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -30,7 +28,7 @@ import com.solnotro.kiddaily.net.api.AuthRequiredException
 import com.solnotro.kiddaily.ui.base.AuthActivity
 import com.solnotro.kiddaily.ui.widget.DateTimePickers
 import com.solnotro.kiddaily.ui.widget.FieldInputView
-import com.solnotro.kiddaily.ui.widget.SegmentedControlView
+import com.solnotro.kiddaily.ui.widget.FormRows
 import com.solnotro.kiddaily.util.SystemBars
 import java.util.Calendar
 import java.util.Locale
@@ -82,7 +80,8 @@ class RecordEditActivity : AuthActivity() {
         binding.ivDelete.visibility = if (existing == null) View.GONE else View.VISIBLE
         binding.ivDelete.setOnClickListener { confirmDelete(typeLabel) }
 
-        DateTimePickers.bindDateField(binding.fieldTime, getString(R.string.record_field_time), timestamp, withTime = true) {
+        val timeLabel = getString(R.string.record_field_time)
+        DateTimePickers.bindDateField(binding.fieldTime, timeLabel, timestamp, withTime = true) {
             timestamp = it
         }
         buildTypeFields()
@@ -120,23 +119,39 @@ class RecordEditActivity : AuthActivity() {
     private fun buildTypeFields() {
         when (type) {
             RecordType.FEED -> {
-                choice(R.string.feed_field_method, M_METHOD, R.string.feed_method_breast, R.string.feed_method_bottle, R.string.feed_method_solid)
+                choice(
+                    R.string.feed_field_method, M_METHOD,
+                    R.string.feed_method_breast, R.string.feed_method_bottle, R.string.feed_method_solid,
+                )
                 number(R.string.feed_field_amount, BabyRecord.M_AMOUNT)
                 number(R.string.feed_field_duration, BabyRecord.M_DURATION)
             }
             RecordType.SLEEP -> {
                 choice(R.string.sleep_field_type, M_SLEEP_TYPE, R.string.sleep_type_nap, R.string.sleep_type_night)
-                val now = Calendar.getInstance(Locale.CHINA).let { it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) }
-                minuteOfDay(R.string.sleep_field_start, BabyRecord.M_START, (now - 60 + MINUTES_PER_DAY) % MINUTES_PER_DAY)
+                val now = Calendar.getInstance(Locale.CHINA)
+                    .let { it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) }
+                val hourAgo = (now - 60 + MINUTES_PER_DAY) % MINUTES_PER_DAY
+                minuteOfDay(R.string.sleep_field_start, BabyRecord.M_START, hourAgo)
                 minuteOfDay(R.string.sleep_field_end, BabyRecord.M_END, now)
             }
             RecordType.DIAPER -> {
-                choice(R.string.diaper_field_kind, M_KIND, R.string.diaper_kind_pee, R.string.diaper_kind_poop, R.string.diaper_kind_mixed, R.string.diaper_kind_dry)
-                choice(R.string.diaper_field_state, M_STATE, R.string.diaper_state_normal, R.string.diaper_state_soft, R.string.diaper_state_hard)
+                choice(
+                    R.string.diaper_field_kind, M_KIND,
+                    R.string.diaper_kind_pee, R.string.diaper_kind_poop,
+                    R.string.diaper_kind_mixed, R.string.diaper_kind_dry,
+                )
+                choice(
+                    R.string.diaper_field_state, M_STATE,
+                    R.string.diaper_state_normal, R.string.diaper_state_soft, R.string.diaper_state_hard,
+                )
             }
             RecordType.TEMP -> {
                 number(R.string.temp_field_value, BabyRecord.M_VALUE)
-                choice(R.string.temp_field_part, M_PART, R.string.temp_part_armpit, R.string.temp_part_ear, R.string.temp_part_forehead, R.string.temp_part_oral)
+                choice(
+                    R.string.temp_field_part, M_PART,
+                    R.string.temp_part_armpit, R.string.temp_part_ear,
+                    R.string.temp_part_forehead, R.string.temp_part_oral,
+                )
             }
             RecordType.GROWTH -> {
                 number(R.string.growth_field_height, BabyRecord.M_HEIGHT)
@@ -144,42 +159,32 @@ class RecordEditActivity : AuthActivity() {
                 number(R.string.growth_field_head, BabyRecord.M_HEAD)
             }
             RecordType.STOOL -> {
-                choice(R.string.stool_field_color, M_COLOR, R.string.stool_color_yellow, R.string.stool_color_brown, R.string.stool_color_green, R.string.stool_color_black)
-                choice(R.string.stool_field_state, M_STATE, R.string.stool_state_formed, R.string.stool_state_pasty, R.string.stool_state_watery, R.string.stool_state_hardball)
+                choice(
+                    R.string.stool_field_color, M_COLOR,
+                    R.string.stool_color_yellow, R.string.stool_color_brown,
+                    R.string.stool_color_green, R.string.stool_color_black,
+                )
+                choice(
+                    R.string.stool_field_state, M_STATE,
+                    R.string.stool_state_formed, R.string.stool_state_pasty,
+                    R.string.stool_state_watery, R.string.stool_state_hardball,
+                )
             }
             RecordType.MEDICINE -> number(R.string.medicine_field_dose, BabyRecord.M_AMOUNT)
             RecordType.DIARY -> Unit
         }
     }
 
-    private fun label(labelRes: Int) = TextView(this).apply {
-        setText(labelRes)
-        setTextAppearance(R.style.TextAppearance_BabySchedule_Label)
-        val pad = resources.getDimensionPixelSize(R.dimen.spacing_sm)
-        setPadding(0, pad, 0, pad / 2)
-    }
-
     /** 单选项，存其下标；默认第一项。 */
     private fun choice(labelRes: Int, key: String, vararg optionRes: Int) {
-        binding.llTypeFields.addView(label(labelRes))
         val index = metrics[key]?.toInt() ?: 0
         metrics[key] = index.toFloat()
-        binding.llTypeFields.addView(SegmentedControlView(this).apply {
-            setup(optionRes.map { getString(it) })
-            selectSegment(index)
-            setOnSegmentSelected { metrics[key] = it.toFloat() }
-        })
+        FormRows.addChoice(binding.llTypeFields, labelRes, optionRes.toList(), index) { metrics[key] = it.toFloat() }
     }
 
     /** 数值输入；空着即不记这一项。 */
     private fun number(labelRes: Int, key: String) {
-        val field = FieldInputView(this).apply {
-            fieldLabel = getString(labelRes)
-            editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-            metrics[key]?.let { fieldValue = formatNumber(it) }
-        }
-        numberFields[key] = field
-        binding.llTypeFields.addView(field)
+        numberFields[key] = FormRows.addNumber(binding.llTypeFields, labelRes, metrics[key])
     }
 
     private fun minuteOfDay(labelRes: Int, key: String, default: Int) {
@@ -243,7 +248,8 @@ class RecordEditActivity : AuthActivity() {
             if (field.fieldValue.isEmpty()) continue
             val value = field.fieldValue.toFloatOrNull()
             if (value == null || value < 0f) {
-                Toast.makeText(this, getString(R.string.record_save_failed) + " · " + field.fieldLabel, Toast.LENGTH_SHORT).show()
+                val message = getString(R.string.record_save_failed) + " · " + field.fieldLabel
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
                 return
             }
             values[key] = value
@@ -303,9 +309,6 @@ class RecordEditActivity : AuthActivity() {
             .setNegativeButton(R.string.common_cancel, null)
             .show()
     }
-
-    private fun formatNumber(value: Float): String =
-        if (value % 1f == 0f) value.toInt().toString() else value.toString()
 
     private fun minuteText(minute: Int): String = String.format(Locale.CHINA, "%02d:%02d", minute / 60, minute % 60)
 

@@ -3,7 +3,6 @@ package com.solnotro.kiddaily.ui.special
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.text.InputType
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -17,7 +16,7 @@ import com.solnotro.kiddaily.net.api.AuthRequiredException
 import com.solnotro.kiddaily.ui.base.AuthActivity
 import com.solnotro.kiddaily.ui.widget.DateTimePickers
 import com.solnotro.kiddaily.ui.widget.FieldInputView
-import com.solnotro.kiddaily.ui.widget.SegmentedControlView
+import com.solnotro.kiddaily.ui.widget.FormRows
 import com.solnotro.kiddaily.util.SystemBars
 
 /**
@@ -63,7 +62,11 @@ class SpecialEditActivity : AuthActivity() {
                 number(R.string.special_field_full_score, SpecialRecord.M_FULL_SCORE)
             }
             SpecialType.PIGGY -> {
-                choice(R.string.special_field_direction, SpecialRecord.M_DIRECTION_INDEX, listOf(R.string.special_direction_income, R.string.special_direction_expense))
+                choice(
+                    R.string.special_field_direction,
+                    SpecialRecord.M_DIRECTION_INDEX,
+                    listOf(R.string.special_direction_income, R.string.special_direction_expense),
+                )
                 number(R.string.special_field_amount, SpecialRecord.M_AMOUNT)
                 choice(R.string.special_field_category, SpecialRecord.M_CATEGORY_INDEX, CATEGORIES)
             }
@@ -74,7 +77,8 @@ class SpecialEditActivity : AuthActivity() {
             }
         }
         nameField?.fieldValue = existing?.title.orEmpty()
-        DateTimePickers.bindDateField(findViewById(R.id.field_date), getString(R.string.special_field_date), timestamp) {
+        val dateLabel = getString(R.string.special_field_date)
+        DateTimePickers.bindDateField(findViewById(R.id.field_date), dateLabel, timestamp) {
             timestamp = it
         }
         findViewById<FieldInputView>(R.id.field_note).apply {
@@ -90,23 +94,12 @@ class SpecialEditActivity : AuthActivity() {
     }
 
     private fun number(labelRes: Int, key: String) {
-        numberFields[key] = text(labelRes).apply {
-            editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-            existing?.metric(key)?.let { fieldValue = if (it % 1f == 0f) it.toInt().toString() else it.toString() }
-        }
+        numberFields[key] = FormRows.addNumber(fields, labelRes, existing?.metric(key))
     }
 
     private fun choice(labelRes: Int, key: String, optionRes: List<Int>) {
-        fields.addView(TextView(this).apply {
-            setText(labelRes)
-            setTextAppearance(R.style.TextAppearance_BabySchedule_Label)
-        })
         indexes[key] = existing?.indexOf(key) ?: 0
-        fields.addView(SegmentedControlView(this).apply {
-            setup(optionRes.map { getString(it) })
-            selectSegment(indexes.getValue(key))
-            setOnSegmentSelected { indexes[key] = it }
-        })
+        FormRows.addChoice(fields, labelRes, optionRes, indexes.getValue(key)) { indexes[key] = it }
     }
 
     private fun value(key: String): Float? = numberFields[key]?.fieldValue?.toFloatOrNull()
@@ -122,7 +115,8 @@ class SpecialEditActivity : AuthActivity() {
         val valid = when (type) {
             SpecialType.SCORE -> check(name.isNotEmpty(), R.string.special_error_exam_name_required) &&
                 check(value(SpecialRecord.M_SCORE) != null, R.string.special_error_score_required)
-            SpecialType.PIGGY -> check((value(SpecialRecord.M_AMOUNT) ?: 0f) > 0f, R.string.special_error_amount_required)
+            SpecialType.PIGGY ->
+                check((value(SpecialRecord.M_AMOUNT) ?: 0f) > 0f, R.string.special_error_amount_required)
             SpecialType.PREPAID -> check(name.isNotEmpty(), R.string.special_error_project_name_required) &&
                 check(value(SpecialRecord.M_TOTAL) != null, R.string.special_error_total_required)
         }

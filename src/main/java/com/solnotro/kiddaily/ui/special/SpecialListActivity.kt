@@ -13,6 +13,7 @@ import com.solnotro.kiddaily.data.model.SpecialType
 import com.solnotro.kiddaily.data.repository.SpecialRepository
 import com.solnotro.kiddaily.data.repository.SpecialStats
 import com.solnotro.kiddaily.ui.base.AuthActivity
+import com.solnotro.kiddaily.ui.widget.FormRows
 import com.solnotro.kiddaily.util.DateUtils
 import com.solnotro.kiddaily.util.SystemBars
 import java.util.Locale
@@ -93,9 +94,11 @@ class SpecialListActivity : AuthActivity() {
 
     private fun summary(record: SpecialRecord): String {
         val date = DateUtils.dateText(record.timestamp)
+        fun option(options: List<Int>, key: String) =
+            getString(options.getOrElse(record.indexOf(key)) { options.last() })
         val detail = when (type) {
-            SpecialType.SCORE -> getString(SpecialEditActivity.SUBJECTS.getOrElse(record.indexOf(SpecialRecord.M_SUBJECT_INDEX)) { SpecialEditActivity.SUBJECTS.last() })
-            SpecialType.PIGGY -> getString(SpecialEditActivity.CATEGORIES.getOrElse(record.indexOf(SpecialRecord.M_CATEGORY_INDEX)) { SpecialEditActivity.CATEGORIES.last() })
+            SpecialType.SCORE -> option(SpecialEditActivity.SUBJECTS, SpecialRecord.M_SUBJECT_INDEX)
+            SpecialType.PIGGY -> option(SpecialEditActivity.CATEGORIES, SpecialRecord.M_CATEGORY_INDEX)
             SpecialType.PREPAID -> ""
         }
         return listOf(detail, date, record.content).filter { it.isNotBlank() }.joinToString(" · ")
@@ -109,8 +112,8 @@ class SpecialListActivity : AuthActivity() {
         }
         SpecialType.PIGGY -> {
             val amount = number(record.metricOrZero(SpecialRecord.M_AMOUNT))
-            if (record.indexOf(SpecialRecord.M_DIRECTION_INDEX) == SpecialRecord.DIRECTION_INCOME) getString(R.string.special_row_income, amount)
-            else getString(R.string.special_row_expense, amount)
+            val income = record.indexOf(SpecialRecord.M_DIRECTION_INDEX) == SpecialRecord.DIRECTION_INCOME
+            getString(if (income) R.string.special_row_income else R.string.special_row_expense, amount)
         }
         SpecialType.PREPAID -> getString(
             R.string.special_row_remaining,
@@ -118,8 +121,7 @@ class SpecialListActivity : AuthActivity() {
         )
     }
 
-    private fun number(value: Float): String =
-        if (value % 1f == 0f) value.toInt().toString() else String.format(Locale.CHINA, "%.2f", value)
+    private fun number(value: Float): String = FormRows.numberText(value)
 
     companion object {
         private const val EXTRA_TYPE = "extra_special_type"

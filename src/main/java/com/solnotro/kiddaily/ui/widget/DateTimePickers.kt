@@ -34,7 +34,13 @@ object DateTimePickers {
     }
 
     /** 把 [field] 设为只读的日期项（[withTime] 时含时刻）：显示 [initialMs]，点选后显示并交出新的时间。 */
-    fun bindDateField(field: FieldInputView, label: String, initialMs: Long, withTime: Boolean = false, onPicked: (Long) -> Unit) {
+    fun bindDateField(
+        field: FieldInputView,
+        label: String,
+        initialMs: Long,
+        withTime: Boolean = false,
+        onPicked: (Long) -> Unit,
+    ) {
         var current = initialMs
         fun text(ms: Long) = if (withTime) DateUtils.dateTimeText(ms) else DateUtils.dateText(ms)
         field.fieldLabel = label
@@ -46,12 +52,19 @@ object DateTimePickers {
                 field.fieldValue = text(ms)
                 onPicked(ms)
             }
-            if (withTime) pickDateTime(field.context, current, picked) else pickDate(field.context, current, onPicked = picked)
+            if (withTime) pickDateTime(field.context, current, picked)
+            else pickDate(field.context, current, onPicked = picked)
         }
     }
 
     /** 选一天里的时刻，以当天的分钟数（0..1439）给出。 */
     fun pickMinuteOfDay(context: Context, minuteOfDay: Int, onPicked: (Int) -> Unit) {
-        TimePickerDialog(context, { _, hour, minute -> onPicked(hour * 60 + minute) }, minuteOfDay / 60, minuteOfDay % 60, true).show()
+        TimePickerDialog(
+            context,
+            { _, hour, minute -> onPicked(hour * 60 + minute) },
+            minuteOfDay / 60,
+            minuteOfDay % 60,
+            true,
+        ).show()
     }
 }

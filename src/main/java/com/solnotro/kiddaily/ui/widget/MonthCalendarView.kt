@@ -42,7 +42,10 @@ class MonthCalendarView @JvmOverloads constructor(
         val cells = List(leading) { cell("") } + (1..days).map { day ->
             cal.set(Calendar.DAY_OF_MONTH, day)
             val key = DateUtils.dayKey(cal.timeInMillis)
-            cell(day.toString()).apply { styleDay(this, markedDays[key], key == selectedDayKey); setOnClickListener { onDayClick?.invoke(key) } }
+            cell(day.toString()).apply {
+                styleDay(this, markedDays[key], key == selectedDayKey)
+                setOnClickListener { onDayClick?.invoke(key) }
+            }
         }
         cells.chunked(7).forEach { week -> addView(row(week + List(7 - week.size) { cell("") })) }
     }

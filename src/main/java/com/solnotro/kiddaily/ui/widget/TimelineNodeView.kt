@@ -24,8 +24,13 @@ class TimelineNodeView @JvmOverloads constructor(
         val dot = resources.getDimensionPixelSize(R.dimen.timeline_dot_size)
         val rail = FrameLayout(context).apply {
             line.setBackgroundColor(ContextCompat.getColor(context, R.color.timeline_line))
-            addView(line, FrameLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.spacing_xxs), FrameLayout.LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER_HORIZONTAL))
-            addView(View(context).apply { setBackgroundResource(R.drawable.bg_timeline_dot) }, FrameLayout.LayoutParams(dot, dot, android.view.Gravity.CENTER_HORIZONTAL))
+            val lineWidth = resources.getDimensionPixelSize(R.dimen.spacing_xxs)
+            val center = android.view.Gravity.CENTER_HORIZONTAL
+            addView(line, FrameLayout.LayoutParams(lineWidth, FrameLayout.LayoutParams.MATCH_PARENT, center))
+            addView(
+                View(context).apply { setBackgroundResource(R.drawable.bg_timeline_dot) },
+                FrameLayout.LayoutParams(dot, dot, center),
+            )
         }
         addView(rail, LayoutParams(dot, LayoutParams.MATCH_PARENT))
         val texts = LinearLayout(context).apply {

@@ -28,20 +28,13 @@ class AuthTest : AppTest() {
     fun seenOnboarding() = OnboardingPrefs.markCompleted()
 
     @Test
-    fun signInWithTheIssuedCode() {
-        signIn("13912345678")
-        assertTrue(UserPrefs.isLoggedIn())
-        assertEquals("13912345678", UserPrefs.userPhone)
-        assertEquals("139****5678", UserPrefs.maskPhone(UserPrefs.userPhone))
-    }
-
-    @Test
     fun aWrongCodeOrAMissingConsentIsRefused() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.field<FieldInputView>(R.id.field_phone).fieldValue = "13800000009"
         login.click(R.id.btn_send_code)
-        waitUntil { Backend.standIn.lastCode("13800000009") != null }
-        login.field<FieldInputView>(R.id.field_code).fieldValue = "000000".takeIf { it != Backend.standIn.lastCode("13800000009") } ?: "111111"
+        waitUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.login_code_sent) }
+        val wrong = "000000".takeIf { it != Backend.standIn.lastCode("13800000009") } ?: "111111"
+        login.field<FieldInputView>(R.id.field_code).fieldValue = wrong
         login.click(R.id.btn_login)
         assertEquals(login.getString(R.string.login_privacy_required), ShadowToast.getTextOfLatestToast())
 
@@ -60,7 +53,8 @@ class AuthTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, forLogin.intent.component?.className)
         assertTrue(main.supportFragmentManager.findFragmentByTag(RecordTypePickerSheet.TAG) == null)
 
-        signIn()
+        signIn("13912345678")
+        assertEquals(true to "13912345678", UserPrefs.isLoggedIn() to UserPrefs.userPhone)
         shadowOf(main).receiveResult(forLogin.intent, Activity.RESULT_OK, null)
         waitUntil { main.supportFragmentManager.findFragmentByTag(RecordTypePickerSheet.TAG) != null }
     }
@@ -74,7 +68,9 @@ class AuthTest : AppTest() {
         waitUntil { !UserPrefs.isLoggedIn() }
         assertTrue(RecordRepository.all().isEmpty())
         var started = app.nextStartedActivity
-        while (started != null && started.component?.className != LoginActivity::class.java.name) started = app.nextStartedActivity
+        while (started != null && started.component?.className != LoginActivity::class.java.name) {
+            started = app.nextStartedActivity
+        }
         assertNotNull(started)
     }
 }

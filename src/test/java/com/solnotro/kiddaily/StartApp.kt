@@ -30,7 +30,10 @@ class StartApp : AppTest() {
         show("main", main)
         // A first start opens the onboarding over the tabs.
         shadowOf(main).nextStartedActivity?.let { next ->
-            val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            val screen = Robolectric.buildActivity(
+                Class.forName(next.component!!.className).asSubclass(Activity::class.java),
+                next,
+            ).setup().get()
             show("first-screen", screen)
         }
     }
@@ -38,7 +41,10 @@ class StartApp : AppTest() {
     private fun show(name: String, activity: Activity) {
         waitUntil { true }
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+        )
         root.layout(0, 0, 1080, 1920)
         println("== $name: ${activity.javaClass.simpleName}")
         texts(root).forEach { println("   $it") }

@@ -28,7 +28,10 @@ class StartTest : AppTest() {
 
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
         repeat(2) { onboarding.click(R.id.btn_onboard_next) }
-        assertEquals(onboarding.getString(R.string.onboarding_start), onboarding.findViewById<android.widget.TextView>(R.id.btn_onboard_next).text)
+        assertEquals(
+            onboarding.getString(R.string.onboarding_start),
+            onboarding.findViewById<android.widget.TextView>(R.id.btn_onboard_next).text,
+        )
         onboarding.click(R.id.btn_onboard_next)
         assertTrue(onboarding.isFinishing && OnboardingPrefs.isCompleted())
         assertTrue(visibleTab(main) is HomeFragment)
@@ -63,7 +66,8 @@ class StartTest : AppTest() {
     @Test
     fun openTabExtraSelectsThatTab() {
         OnboardingPrefs.markCompleted()
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val intent =
+            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra(MainActivity.EXTRA_OPEN_TAB, R.id.tab_record)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         assertTrue(visibleTab(main) is RecordsFragment)

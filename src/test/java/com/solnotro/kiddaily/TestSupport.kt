@@ -118,9 +118,11 @@ fun AlertDialog.clickItem(position: Int) {
 }
 
 /** Sets the latest date or time picker and confirms it. */
-fun pickDate(year: Int, month: Int, day: Int) = confirm((ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, month, day) })
+fun pickDate(year: Int, month: Int, day: Int) =
+    confirm((ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, month, day) })
 
-fun pickTime(hour: Int, minute: Int) = confirm((ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, minute) })
+fun pickTime(hour: Int, minute: Int) =
+    confirm((ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, minute) })
 
 private fun confirm(dialog: android.app.AlertDialog) {
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -140,6 +142,7 @@ fun AppCompatActivity.click(id: Int) {
 /** The first text field inside [view], as in a dialog that holds one. */
 fun findEdit(view: View): EditText = when (view) {
     is EditText -> view
-    is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }
+    is ViewGroup -> (0 until view.childCount)
+        .firstNotNullOf { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }
     else -> error("no text field")
 }

@@ -39,7 +39,10 @@ class DataLayerTest : AppTest() {
     fun account() = UserPrefs.saveLogin("u1", "token-u1", "13800000001", "")
 
     private fun monthsAgo(months: Int, days: Int = 0): Long =
-        Calendar.getInstance().apply { add(Calendar.MONTH, -months); add(Calendar.DAY_OF_MONTH, -days) }.timeInMillis
+        Calendar.getInstance().apply {
+            add(Calendar.MONTH, -months)
+            add(Calendar.DAY_OF_MONTH, -days)
+        }.timeInMillis
 
     private fun record(type: RecordType, at: Long = now, vararg metrics: Pair<String, Float>) =
         RecordRepository.save(BabyRecord(type = type, timestamp = at, metrics = metrics.toMap())).getOrThrow()
@@ -85,7 +88,9 @@ class DataLayerTest : AppTest() {
         assertEquals(2, RecordRepository.todayFeedCount())
         assertEquals(90f, RecordRepository.todaySleepMinutes())
         assertEquals(3, RecordRepository.todayRecordCount())
-        assertTrue(PreferenceLookup.hasTodayFeed() && PreferenceLookup.hasTodaySleep() && PreferenceLookup.hasAnyTodayRecord())
+        assertTrue(
+            PreferenceLookup.hasTodayFeed() && PreferenceLookup.hasTodaySleep() && PreferenceLookup.hasAnyTodayRecord(),
+        )
     }
 
     @Test
@@ -130,11 +135,16 @@ class DataLayerTest : AppTest() {
 
     @Test
     fun footprintCreationChecksPlaceTimeAndOneFootprintPerRecord() {
-        assertEquals("place", FootprintRepository.create(now, "  ", FootprintKind.HOME, "", null).exceptionOrNull()?.message)
-        assertEquals("future", FootprintRepository.create(now + 3_600_000, "公园", FootprintKind.OUTING, "", null).exceptionOrNull()?.message)
+        assertEquals(
+            "place",
+            FootprintRepository.create(now, "  ", FootprintKind.HOME, "", null).exceptionOrNull()?.message,
+        )
+        val future = FootprintRepository.create(now + 3_600_000, "公园", FootprintKind.OUTING, "", null)
+        assertEquals("future", future.exceptionOrNull()?.message)
         val fp = FootprintRepository.create(now, " 公园 ", FootprintKind.OUTING, " 晒太阳 ", "r1").getOrThrow()
         assertEquals("公园" to "晒太阳", fp.placeName to fp.note)
-        assertTrue(FootprintRepository.create(now, "家", FootprintKind.HOME, "", "r1").exceptionOrNull() is IllegalStateException)
+        val linkedTwice = FootprintRepository.create(now, "家", FootprintKind.HOME, "", "r1")
+        assertTrue(linkedTwice.exceptionOrNull() is IllegalStateException)
         assertEquals(listOf("公园"), FootprintRepository.recentPlaces())
         val cal = Calendar.getInstance()
         assertEquals(1, FootprintRepository.forMonth(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1).size)

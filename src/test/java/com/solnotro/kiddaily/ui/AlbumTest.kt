@@ -48,7 +48,8 @@ class AlbumTest : AppTest() {
     @Test
     fun uploadedPhotosAndDiariesShowByDay() {
         signIn()
-        RecordRepository.save(BabyRecord(type = RecordType.DIARY, timestamp = System.currentTimeMillis(), content = "今天去公园")).getOrThrow()
+        val diary = BabyRecord(type = RecordType.DIARY, timestamp = System.currentTimeMillis(), content = "今天去公园")
+        RecordRepository.save(diary).getOrThrow()
         val album = openAlbum()
         album.upload(byteArrayOf(7))
         waitUntil { AlbumRepository.allPhotos().size == 1 }
@@ -111,7 +112,10 @@ class AlbumTest : AppTest() {
     @Test
     fun guestsAreAskedToSignInBeforeUploading() {
         val album = openAlbum()
-        assertEquals(album.getString(R.string.album_guest_empty), album.findViewById<TextView>(R.id.tv_empty_title).text)
+        assertEquals(
+            album.getString(R.string.album_guest_empty),
+            album.findViewById<TextView>(R.id.tv_empty_title).text,
+        )
         album.click(R.id.btn_upload)
         assertEquals(
             "com.solnotro.kiddaily.ui.login.LoginActivity",

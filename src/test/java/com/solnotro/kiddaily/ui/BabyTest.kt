@@ -38,7 +38,10 @@ class BabyTest : AppTest() {
 
     @Test
     fun addAndEditABabyProfile() {
-        val add = Robolectric.buildActivity(BabyProfileActivity::class.java, BabyProfileActivity.createIntent(app)).setup().get()
+        val add = Robolectric.buildActivity(
+            BabyProfileActivity::class.java,
+            BabyProfileActivity.createIntent(app),
+        ).setup().get()
         add.click(R.id.btn_save)
         assertEquals(add.getString(R.string.baby_profile_error_nickname), ShadowToast.getTextOfLatestToast())
         add.field<FieldInputView>(R.id.field_nickname).fieldValue = "小米"
@@ -49,7 +52,10 @@ class BabyTest : AppTest() {
         assertEquals(Triple("小米", 2, 50.5f), Triple(baby.nickname, baby.gender, baby.birthHeight))
         assertTrue(baby.isCurrent && add.isFinishing)
 
-        val edit = Robolectric.buildActivity(BabyProfileActivity::class.java, BabyProfileActivity.createIntent(app, baby.id)).setup().get()
+        val edit = Robolectric.buildActivity(
+            BabyProfileActivity::class.java,
+            BabyProfileActivity.createIntent(app, baby.id),
+        ).setup().get()
         assertEquals("小米", edit.field<FieldInputView>(R.id.field_nickname).fieldValue)
         edit.field<FieldInputView>(R.id.field_nickname).fieldValue = "米米"
         val uploaded = Backend.standIn.storedImages()
@@ -69,7 +75,10 @@ class BabyTest : AppTest() {
 
     @Test
     fun aFutureBirthIsRefused() {
-        val add = Robolectric.buildActivity(BabyProfileActivity::class.java, BabyProfileActivity.createIntent(app)).setup().get()
+        val add = Robolectric.buildActivity(
+            BabyProfileActivity::class.java,
+            BabyProfileActivity.createIntent(app),
+        ).setup().get()
         add.field<FieldInputView>(R.id.field_nickname).fieldValue = "小米"
         add.field<FieldInputView>(R.id.field_birth).performClick()
         pickDate(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, 0, 1)

@@ -74,27 +74,39 @@ class FootprintTest : AppTest() {
 
     @Test
     fun linkARecordThroughThePickerAndSeeItOnTheDetail() {
-        val record = RecordRepository.save(BabyRecord(type = RecordType.DIARY, timestamp = now, title = "第一次荡秋千")).getOrThrow()
-        val edit = Robolectric.buildActivity(FootprintEditActivity::class.java, FootprintEditActivity.intentNew(app, now)).setup().get()
+        val record =
+            RecordRepository.save(BabyRecord(type = RecordType.DIARY, timestamp = now, title = "第一次荡秋千")).getOrThrow()
+        val edit = Robolectric.buildActivity(
+            FootprintEditActivity::class.java,
+            FootprintEditActivity.intentNew(app, now),
+        ).setup().get()
         edit.click(R.id.btn_link_record)
         val forPick = shadowOf(edit).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(FootprintPickRecordActivity::class.java, forPick.intent).setup().get()
         val list = picker.findViewById<RecyclerView>(R.id.rv_records)
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
         shadowOf(edit).receiveResult(forPick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         edit.findViewById<TextInputEditText>(R.id.et_place).setText("公园")
         edit.click(R.id.btn_save)
         val fp = FootprintRepository.findByRecordId(record.id)!!
 
-        val detail = Robolectric.buildActivity(FootprintDetailActivity::class.java, FootprintDetailActivity.intent(app, fp.id)).setup().get()
+        val detail = Robolectric.buildActivity(
+            FootprintDetailActivity::class.java,
+            FootprintDetailActivity.intent(app, fp.id),
+        ).setup().get()
         assertEquals("公园", detail.findViewById<TextView>(R.id.tv_detail_place).text)
         assertEquals("关联记录：第一次荡秋千", detail.findViewById<TextView>(R.id.tv_detail_record).text)
 
         // A record already linked offers its footprint instead of a second link.
-        val again = Robolectric.buildActivity(FootprintPickRecordActivity::class.java, FootprintPickRecordActivity.intent(app)).setup().get()
+        val again = Robolectric.buildActivity(
+            FootprintPickRecordActivity::class.java,
+            FootprintPickRecordActivity.intent(app),
+        ).setup().get()
         val rows = again.findViewById<RecyclerView>(R.id.rv_records)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 1000)
         rows.getChildAt(0).performClick()
         latestAlert().clickButton()
         assertEquals(fp.id, shadowOf(again).nextStartedActivity.getStringExtra("footprint_id"))
@@ -119,7 +131,10 @@ class FootprintTest : AppTest() {
         val fp = FootprintRepository.findByMilestoneId("m1")!!
         assertEquals(FootprintKind.FIRST, fp.kind)
 
-        val editAgain = Robolectric.buildActivity(FootprintEditActivity::class.java, FootprintEditActivity.intentEdit(app, fp.id)).setup().get()
+        val editAgain = Robolectric.buildActivity(
+            FootprintEditActivity::class.java,
+            FootprintEditActivity.intentEdit(app, fp.id),
+        ).setup().get()
         editAgain.findViewById<TextInputEditText>(R.id.et_place).setText("卧室")
         editAgain.click(R.id.btn_save)
         assertEquals("卧室" to "m1", FootprintRepository.findById(fp.id)!!.let { it.placeName to it.milestoneId })
@@ -131,7 +146,10 @@ class FootprintTest : AppTest() {
         FootprintRepository.create(now, "公园", FootprintKind.OUTING, "", null).getOrThrow()
         FootprintRepository.create(now - 1000, "公园", FootprintKind.HOME, "", null).getOrThrow()
         FootprintRepository.create(lastMonth, "外婆家", FootprintKind.OUTING, "", null).getOrThrow()
-        val host = Robolectric.buildActivity(SecondaryFragmentActivity::class.java, SecondaryFragmentActivity.footprintBookIntent(app)).setup().get()
+        val host = Robolectric.buildActivity(
+            SecondaryFragmentActivity::class.java,
+            SecondaryFragmentActivity.footprintBookIntent(app),
+        ).setup().get()
         val groups = host.findViewById<LinearLayout>(R.id.ll_book_groups)
         assertEquals(1, groups.childCount)
         assertEquals("公园（2 次）", groups.getChildAt(0).findViewById<TextView>(R.id.tv_group_place).text)

@@ -36,10 +36,12 @@ class GrowthTest : AppTest() {
         signIn()
         val birth = Calendar.getInstance().apply { add(Calendar.MONTH, -7) }.timeInMillis
         BabyRepository.save(BabyProfile(id = "a", nickname = "小米", birthTimeMs = birth)).getOrThrow()
-        RecordRepository.save(BabyRecord(type = RecordType.FEED, timestamp = now, metrics = mapOf(BabyRecord.M_AMOUNT to 180f))).getOrThrow()
-        RecordRepository.save(BabyRecord(type = RecordType.SLEEP, timestamp = now, metrics = mapOf(BabyRecord.M_DURATION to 600f))).getOrThrow()
-        RecordRepository.save(BabyRecord(type = RecordType.TEMP, timestamp = now, metrics = mapOf(BabyRecord.M_VALUE to 37.2f))).getOrThrow()
-        RecordRepository.save(BabyRecord(type = RecordType.GROWTH, timestamp = now, metrics = mapOf(BabyRecord.M_HEIGHT to 68f, BabyRecord.M_WEIGHT to 8.1f))).getOrThrow()
+        fun save(type: RecordType, vararg metrics: Pair<String, Float>) =
+            RecordRepository.save(BabyRecord(type = type, timestamp = now, metrics = mapOf(*metrics))).getOrThrow()
+        save(RecordType.FEED, BabyRecord.M_AMOUNT to 180f)
+        save(RecordType.SLEEP, BabyRecord.M_DURATION to 600f)
+        save(RecordType.TEMP, BabyRecord.M_VALUE to 37.2f)
+        save(RecordType.GROWTH, BabyRecord.M_HEIGHT to 68f, BabyRecord.M_WEIGHT to 8.1f)
         MilestoneRepository.achieve("自己坐稳", now).getOrThrow()
     }
 
@@ -53,12 +55,19 @@ class GrowthTest : AppTest() {
         assertEquals(180f, main.findViewById<LineChart>(R.id.chart_feed).data!!.dataSets.single().entries.last().y)
         assertEquals(600f, main.findViewById<BarChart>(R.id.chart_sleep).data!!.dataSets.single().entries.last().y)
         val done = SeedData.vaccineShots.count { it.ageMonths < 6 }
-        assertTrue(main.findViewById<TextView>(R.id.tv_health_desc).text.endsWith("疫苗 $done / ${SeedData.vaccineShots.size}"))
-        assertEquals(done * 100 / SeedData.vaccineShots.size, main.findViewById<LinearProgressIndicator>(R.id.progress_vaccine).progress)
+        val health = main.findViewById<TextView>(R.id.tv_health_desc).text
+        assertTrue(health.endsWith("疫苗 $done / ${SeedData.vaccineShots.size}"))
+        assertEquals(
+            done * 100 / SeedData.vaccineShots.size,
+            main.findViewById<LinearProgressIndicator>(R.id.progress_vaccine).progress,
+        )
         val timeline = main.findViewById<LinearLayout>(R.id.ll_timeline)
         assertEquals(1, timeline.childCount)
         assertTrue(texts(timeline).contains("自己坐稳"))
-        assertEquals(SeedData.growthSuggestions.count { it.matches(7) }.coerceAtMost(4), main.findViewById<LinearLayout>(R.id.ll_suggestion).childCount)
+        assertEquals(
+            SeedData.growthSuggestions.count { it.matches(7) }.coerceAtMost(4),
+            main.findViewById<LinearLayout>(R.id.ll_suggestion).childCount,
+        )
     }
 
     @Test
@@ -67,8 +76,11 @@ class GrowthTest : AppTest() {
         val main = growthTab()
         val calendar = main.findViewById<MonthCalendarView>(R.id.calendar)
         val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()
-        (1 until calendar.childCount).flatMap { row -> (calendar.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) as TextView } } }
-            .first { it.text == today }.performClick()
+        val days = (1 until calendar.childCount).flatMap { row ->
+            val week = calendar.getChildAt(row) as ViewGroup
+            (0 until week.childCount).map { week.getChildAt(it) as TextView }
+        }
+        days.first { it.text == today }.performClick()
         waitUntil { true }
         assertEquals("这一天有 4 条记录", main.findViewById<TextView>(R.id.tv_selected_day_title).text)
         assertEquals(4, main.findViewById<LinearLayout>(R.id.ll_selected_day_records).childCount)

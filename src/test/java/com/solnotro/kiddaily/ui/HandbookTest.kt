@@ -34,7 +34,10 @@ class HandbookTest : AppTest() {
         BabyRepository.save(BabyProfile(id = "a", nickname = "小米", birthTimeMs = birth)).getOrThrow()
         val main = startMain()
         main.click(R.id.header_knowledge)
-        val handbook = Robolectric.buildActivity(SecondaryFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val handbook = Robolectric.buildActivity(
+            SecondaryFragmentActivity::class.java,
+            shadowOf(main).nextStartedActivity,
+        ).setup().get()
         assertEquals(handbook.getString(R.string.handbook_title), handbook.findViewById<TextView>(R.id.tv_title).text)
         val cards = handbook.findViewById<LinearLayout>(R.id.ll_handbook_cards)
         val inBand = SeedData.handbookCards.filter { it.band == HandbookAgeBand.M4_6 }
@@ -56,7 +59,10 @@ class HandbookTest : AppTest() {
         val bands = handbook.findViewById<LinearLayout>(R.id.ll_age_bands)
         bands.getChildAt(0).performClick()
         handbook.click(R.id.btn_handbook_search)
-        latestAlert().let { findEdit(it.window!!.decorView).setText(""); it.clickButton() }
+        latestAlert().let {
+            findEdit(it.window!!.decorView).setText("")
+            it.clickButton()
+        }
         assertEquals(SeedData.handbookCards.count { it.band == HandbookAgeBand.M0_3 }, cards.childCount)
     }
 

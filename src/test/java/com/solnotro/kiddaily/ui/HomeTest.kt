@@ -3,6 +3,7 @@ package com.solnotro.kiddaily.ui
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.solnotro.kiddaily.AppTest
 import com.solnotro.kiddaily.R
 import com.solnotro.kiddaily.clickItem
@@ -16,14 +17,16 @@ import com.solnotro.kiddaily.data.repository.SeedData
 import com.solnotro.kiddaily.latestAlert
 import com.solnotro.kiddaily.ui.baby.BabyProfileActivity
 import com.solnotro.kiddaily.ui.common.SecondaryFragmentActivity
+import com.solnotro.kiddaily.ui.footprint.FootprintBookFragment
+import com.solnotro.kiddaily.ui.handbook.HandbookFragment
 import com.solnotro.kiddaily.ui.record.RecordEditActivity
 import com.solnotro.kiddaily.ui.widget.RecordTypePickerSheet
 import java.util.Calendar
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class HomeTest : AppTest() {
@@ -33,11 +36,21 @@ class HomeTest : AppTest() {
     @Before
     fun babyWithADay() {
         signIn()
-        val birth = Calendar.getInstance().apply { add(Calendar.MONTH, -4); add(Calendar.DAY_OF_MONTH, -3) }.timeInMillis
+        val birth = Calendar.getInstance().apply {
+            add(Calendar.MONTH, -4)
+            add(Calendar.DAY_OF_MONTH, -3)
+        }.timeInMillis
         BabyRepository.save(BabyProfile(id = "a", nickname = "小米", birthTimeMs = birth)).getOrThrow()
         BabyRepository.save(BabyProfile(id = "b", nickname = "豆豆", birthTimeMs = birth)).getOrThrow()
-        RecordRepository.save(BabyRecord(type = RecordType.FEED, timestamp = now, content = "喝了 120ml", metrics = mapOf(BabyRecord.M_AMOUNT to 120f))).getOrThrow()
-        RecordRepository.save(BabyRecord(type = RecordType.SLEEP, timestamp = now, metrics = mapOf(BabyRecord.M_DURATION to 45f))).getOrThrow()
+        val feed = BabyRecord(
+            type = RecordType.FEED,
+            timestamp = now,
+            content = "喝了 120ml",
+            metrics = mapOf(BabyRecord.M_AMOUNT to 120f),
+        )
+        RecordRepository.save(feed).getOrThrow()
+        val sleep = BabyRecord(type = RecordType.SLEEP, timestamp = now, metrics = mapOf(BabyRecord.M_DURATION to 45f))
+        RecordRepository.save(sleep).getOrThrow()
     }
 
     @Test
@@ -94,9 +107,13 @@ class HomeTest : AppTest() {
     @Test
     fun knowledgeAndFootprintHeadersOpenTheirBooks() {
         val main = startMain()
-        main.click(R.id.header_knowledge)
-        assertEquals(SecondaryFragmentActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-        main.click(R.id.header)
-        assertNotEquals(null, shadowOf(main).nextStartedActivity?.getStringExtra("extra_secondary_dest"))
+        fun opened(id: Int): Fragment {
+            main.click(id)
+            val host =
+                Robolectric.buildActivity(SecondaryFragmentActivity::class.java, shadowOf(main).nextStartedActivity)
+            return host.setup().get().supportFragmentManager.fragments.single()
+        }
+        assertTrue(opened(R.id.header_knowledge) is HandbookFragment)
+        assertTrue(opened(R.id.header) is FootprintBookFragment)
     }
 }

@@ -34,7 +34,10 @@ class MilestoneTest : AppTest() {
         BabyRepository.save(BabyProfile(id = "a", nickname = "小米", birthTimeMs = birth.timeInMillis)).getOrThrow()
         val main = startMain().apply { selectTab(R.id.tab_mine) }
         main.click(R.id.card_first)
-        val library = Robolectric.buildActivity(MilestoneLibraryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val library = Robolectric.buildActivity(
+            MilestoneLibraryActivity::class.java,
+            shadowOf(main).nextStartedActivity,
+        ).setup().get()
         val content = library.findViewById<LinearLayout>(R.id.ll_content)
         assertEquals("0–3 个月", (content.getChildAt(0) as TextView).text)
 

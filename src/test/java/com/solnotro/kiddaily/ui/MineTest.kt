@@ -56,13 +56,20 @@ class MineTest : AppTest() {
     @Test
     fun loginCardSignsInAndOut() {
         val guest = mineTab()
-        assertEquals(guest.getString(R.string.mine_not_logged_in), guest.findViewById<TextView>(R.id.tv_lock_title).text)
+        assertEquals(
+            guest.getString(R.string.mine_not_logged_in),
+            guest.findViewById<TextView>(R.id.tv_lock_title).text,
+        )
         guest.click(R.id.card_lock)
-        assertEquals(LoginActivity::class.java.name, shadowOf(guest).nextStartedActivityForResult.intent.component?.className)
+        assertEquals(
+            LoginActivity::class.java.name,
+            shadowOf(guest).nextStartedActivityForResult.intent.component?.className,
+        )
 
         signIn("13712345678")
         RecordRepository.save(BabyRecord(type = RecordType.DIARY, timestamp = System.currentTimeMillis())).getOrThrow()
-        BabyRepository.save(BabyProfile(id = "a", nickname = "小米", birthTimeMs = System.currentTimeMillis())).getOrThrow()
+        val baby = BabyProfile(id = "a", nickname = "小米", birthTimeMs = System.currentTimeMillis())
+        BabyRepository.save(baby).getOrThrow()
         val main = mineTab()
         assertEquals("137****5678", main.findViewById<TextView>(R.id.tv_lock_title).text)
         assertEquals("小米 的成长手账", main.findViewById<TextView>(R.id.tv_book_title).text)
@@ -102,7 +109,8 @@ class MineTest : AppTest() {
         signIn()
         val main = mineTab()
         tryFood("preset_米糊")
-        AlbumRepository.addPhoto(PhotoItem(id = "p", createdAt = System.currentTimeMillis(), url = "file:///p.jpg")).getOrThrow()
+        val photo = PhotoItem(id = "p", createdAt = System.currentTimeMillis(), url = "file:///p.jpg")
+        AlbumRepository.addPhoto(photo).getOrThrow()
         main.selectTab(R.id.tab_album)
         main.selectTab(R.id.tab_mine)
         waitUntil { true }
@@ -114,7 +122,8 @@ class MineTest : AppTest() {
     fun tagsAreManagedAndPresetsStay() {
         val main = mineTab()
         assertEquals("5 个标签", main.findViewById<TextView>(R.id.tv_tag_count).text)
-        val manager = Robolectric.buildActivity(TagManagerActivity::class.java, main.opened(R.id.card_tags)).setup().get()
+        val manager =
+            Robolectric.buildActivity(TagManagerActivity::class.java, main.opened(R.id.card_tags)).setup().get()
         manager.findViewById<EditText>(R.id.et_tag).setText(" 游泳 ")
         manager.click(R.id.btn_add_tag)
         val rows = manager.findViewById<LinearLayout>(R.id.ll_tags)
@@ -128,7 +137,10 @@ class MineTest : AppTest() {
     @Test
     fun theDefaultTabIsChosenInGeneralSettings() {
         val main = mineTab()
-        val settings = Robolectric.buildActivity(GeneralSettingsActivity::class.java, main.opened(R.id.chip_default_tab)).setup().get()
+        val settings = Robolectric.buildActivity(
+            GeneralSettingsActivity::class.java,
+            main.opened(R.id.chip_default_tab),
+        ).setup().get()
         val group = settings.findViewById<View>(R.id.group_default) as LinearLayout
         ((group.getChildAt(1) as LinearLayout).getChildAt(0)).performClick()
         latestAlert().clickItem(3)
@@ -154,7 +166,10 @@ class MineTest : AppTest() {
         assertEquals(Intent.ACTION_SENDTO, main.opened(R.id.btn_write).action)
 
         main.click(R.id.chip_changelog)
-        assertEquals(main.getString(R.string.mine_changelog), latestAlert().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        assertEquals(
+            main.getString(R.string.mine_changelog),
+            latestAlert().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text,
+        )
         main.click(R.id.chip_cache)
         assertEquals(main.getString(R.string.mine_cache_cleared), ShadowToast.getTextOfLatestToast())
 

@@ -101,7 +101,13 @@ class RecordEditTest : AppTest() {
     @Test
     fun editingKeepsTheRecordAndDeleteRemovesIt() {
         val original = RecordRepository.save(
-            BabyRecord(type = RecordType.GROWTH, timestamp = 1_700_000_000_000, favorite = true, babyId = "b1", metrics = mapOf(BabyRecord.M_HEIGHT to 60f)),
+            BabyRecord(
+                type = RecordType.GROWTH,
+                timestamp = 1_700_000_000_000,
+                favorite = true,
+                babyId = "b1",
+                metrics = mapOf(BabyRecord.M_HEIGHT to 60f),
+            ),
         ).getOrThrow()
         val editor = open(RecordType.DIARY, original.id)
         assertEquals("编辑身高体重", editor.findViewById<TextView>(R.id.tv_title).text)
@@ -125,7 +131,8 @@ class RecordEditTest : AppTest() {
         val pick = shadowOf(editor).nextStartedActivityForResult
         val image = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        waitUntil { editor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_media).adapter!!.itemCount == 1 }
+        val media = editor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_media)
+        waitUntil { media.adapter!!.itemCount == 1 }
         editor.click(R.id.btn_save)
         val url = RecordRepository.all().single().firstMedia
         assertTrue(url.startsWith(Backend.standIn.baseUrl()))

@@ -35,9 +35,11 @@ class RecordsTest : AppTest() {
 
     private fun records(): MainActivity {
         signIn()
-        RecordRepository.save(BabyRecord(id = "feed", type = RecordType.FEED, timestamp = now, title = "早上的奶")).getOrThrow()
-        RecordRepository.save(BabyRecord(id = "temp", type = RecordType.TEMP, timestamp = now - 60_000, tags = listOf("有点不适"))).getOrThrow()
-        RecordRepository.save(BabyRecord(id = "diary", type = RecordType.DIARY, timestamp = now - day, content = "第一次翻身")).getOrThrow()
+        listOf(
+            BabyRecord(id = "feed", type = RecordType.FEED, timestamp = now, title = "早上的奶"),
+            BabyRecord(id = "temp", type = RecordType.TEMP, timestamp = now - 60_000, tags = listOf("有点不适")),
+            BabyRecord(id = "diary", type = RecordType.DIARY, timestamp = now - day, content = "第一次翻身"),
+        ).forEach { RecordRepository.save(it).getOrThrow() }
         return startMain().apply { selectTab(R.id.tab_record) }.also { waitUntil { true } }
     }
 
@@ -47,7 +49,8 @@ class RecordsTest : AppTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, 1080, list.measuredHeight)
         return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
-            row.findViewById<TextView>(R.id.tv_date)?.text?.toString() ?: row.findViewById<TextView>(R.id.tv_record_title).text.toString()
+            row.findViewById<TextView>(R.id.tv_date)?.text?.toString()
+                ?: row.findViewById<TextView>(R.id.tv_record_title).text.toString()
         }
     }
 
@@ -124,7 +127,10 @@ class RecordsTest : AppTest() {
         waitUntil { true }
         val empty = main.findViewById<View>(R.id.ll_empty)
         assertEquals(View.VISIBLE, empty.visibility)
-        assertEquals(main.getString(R.string.records_guest_empty), empty.findViewById<TextView>(R.id.tv_empty_title).text)
+        assertEquals(
+            main.getString(R.string.records_guest_empty),
+            empty.findViewById<TextView>(R.id.tv_empty_title).text,
+        )
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.btn_empty_login).visibility)
     }
 }

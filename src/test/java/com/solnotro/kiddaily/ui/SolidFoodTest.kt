@@ -38,7 +38,10 @@ class SolidFoodTest : AppTest() {
         assertEquals(12, main.shown())
         assertEquals("已尝试 0 / 12 种", main.findViewById<TextView>(R.id.tv_progress).text)
         main.click(R.id.fab_add)
-        val add = Robolectric.buildActivity(SolidFoodAddActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val add = Robolectric.buildActivity(
+            SolidFoodAddActivity::class.java,
+            shadowOf(main).nextStartedActivity,
+        ).setup().get()
         add.click(R.id.btn_save)
         assertEquals(add.getString(R.string.solid_food_name_required), ShadowToast.getTextOfLatestToast())
         add.field<FieldInputView>(R.id.field_name).fieldValue = "南瓜"
@@ -49,14 +52,20 @@ class SolidFoodTest : AppTest() {
         add.click(R.id.btn_save)
         assertTrue(add.isFinishing)
         waitUntil { main.shown() == 13 }
-        assertEquals(com.solnotro.kiddaily.data.model.SolidFoodCategory.VEG_FRUIT, SolidFoodRepository.all().last().category)
+        assertEquals(
+            com.solnotro.kiddaily.data.model.SolidFoodCategory.VEG_FRUIT,
+            SolidFoodRepository.all().last().category,
+        )
     }
 
     @Test
     fun tasteDeferAndDeleteFromTheDetail() {
         val main = solidTab()
         val app = RuntimeEnvironment.getApplication()
-        val detail = Robolectric.buildActivity(SolidFoodDetailActivity::class.java, SolidFoodDetailActivity.intent(app, "preset_南瓜")).setup().get()
+        val detail = Robolectric.buildActivity(
+            SolidFoodDetailActivity::class.java,
+            SolidFoodDetailActivity.intent(app, "preset_南瓜"),
+        ).setup().get()
         assertEquals("南瓜", detail.findViewById<TextView>(R.id.tv_name).text)
         detail.click(R.id.btn_save_taste)
         assertEquals(detail.getString(R.string.solid_food_taste_required), ShadowToast.getTextOfLatestToast())
@@ -69,11 +78,17 @@ class SolidFoodTest : AppTest() {
         main.findViewById<SegmentedControlView>(R.id.segment_status).getChildAt(1).performClick()
         assertEquals(1, main.shown())
 
-        Robolectric.buildActivity(SolidFoodDetailActivity::class.java, SolidFoodDetailActivity.intent(app, "preset_米糊")).setup().get()
+        Robolectric.buildActivity(
+            SolidFoodDetailActivity::class.java,
+            SolidFoodDetailActivity.intent(app, "preset_米糊"),
+        ).setup().get()
             .click(R.id.btn_defer)
         assertEquals(SolidFoodStatus.DEFERRED, SolidFoodRepository.findById("preset_米糊")!!.status)
 
-        val gone = Robolectric.buildActivity(SolidFoodDetailActivity::class.java, SolidFoodDetailActivity.intent(app, "preset_蛋黄")).setup().get()
+        val gone = Robolectric.buildActivity(
+            SolidFoodDetailActivity::class.java,
+            SolidFoodDetailActivity.intent(app, "preset_蛋黄"),
+        ).setup().get()
         gone.click(R.id.btn_delete)
         latestAlert().clickButton()
         assertNull(SolidFoodRepository.findById("preset_蛋黄"))

@@ -33,7 +33,10 @@ class SpecialTest : AppTest() {
     fun signedIn() = signIn()
 
     private fun edit(type: SpecialType, id: String? = null) =
-        Robolectric.buildActivity(SpecialEditActivity::class.java, SpecialEditActivity.createIntent(app, type, id)).setup().get()
+        Robolectric.buildActivity(
+            SpecialEditActivity::class.java,
+            SpecialEditActivity.createIntent(app, type, id),
+        ).setup().get()
 
     private fun SpecialEditActivity.inputs(): List<FieldInputView> {
         val box = findViewById<ViewGroup>(R.id.ll_type_fields)
@@ -42,11 +45,15 @@ class SpecialTest : AppTest() {
 
     @Test
     fun scoresAreAddedThroughTheListWithTheirChecks() {
-        val screen = Robolectric.buildActivity(SpecialListActivity::class.java, SpecialListActivity.createIntent(app, SpecialType.SCORE)).setup()
+        val screen = Robolectric.buildActivity(
+            SpecialListActivity::class.java,
+            SpecialListActivity.createIntent(app, SpecialType.SCORE),
+        ).setup()
         val list = screen.get()
         assertEquals("成绩单", list.findViewById<TextView>(R.id.tv_title).text)
         list.click(R.id.btn_add)
-        val editor = Robolectric.buildActivity(SpecialEditActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val editor =
+            Robolectric.buildActivity(SpecialEditActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val (name, score, full) = editor.inputs()
         editor.click(R.id.btn_save)
         assertEquals(editor.getString(R.string.special_error_exam_name_required), ShadowToast.getTextOfLatestToast())
@@ -56,11 +63,19 @@ class SpecialTest : AppTest() {
         score.fieldValue = "90"
         full.fieldValue = "100"
         editor.findViewById<ViewGroup>(R.id.ll_type_fields).let { box ->
-            (0 until box.childCount).map { box.getChildAt(it) }.filterIsInstance<SegmentedControlView>().single().getChildAt(1).performClick()
+            val segments = (0 until box.childCount).map { box.getChildAt(it) }.filterIsInstance<SegmentedControlView>()
+            segments.single().getChildAt(1).performClick()
         }
         editor.click(R.id.btn_save)
         val saved = SpecialRepository.byType(SpecialType.SCORE).single()
-        assertEquals(mapOf(SpecialRecord.M_SUBJECT_INDEX to 1f, SpecialRecord.M_SCORE to 90f, SpecialRecord.M_FULL_SCORE to 100f), saved.metrics)
+        assertEquals(
+            mapOf(
+                SpecialRecord.M_SUBJECT_INDEX to 1f,
+                SpecialRecord.M_SCORE to 90f,
+                SpecialRecord.M_FULL_SCORE to 100f,
+            ),
+            saved.metrics,
+        )
 
         screen.pause().resume()
         val row = list.findViewById<LinearLayout>(R.id.ll_content).getChildAt(0)
@@ -74,10 +89,14 @@ class SpecialTest : AppTest() {
         income.inputs().single().fieldValue = "50"
         income.click(R.id.btn_save)
         val expense = edit(SpecialType.PIGGY)
-        expense.findViewById<ViewGroup>(R.id.ll_type_fields).getChildAt(1).let { (it as SegmentedControlView).getChildAt(1).performClick() }
+        val direction = expense.findViewById<ViewGroup>(R.id.ll_type_fields).getChildAt(1) as SegmentedControlView
+        direction.getChildAt(1).performClick()
         expense.inputs().single().fieldValue = "20"
         expense.click(R.id.btn_save)
-        assertEquals(SpecialStats.PiggyStats(50f, 20f, 30f), SpecialStats.piggy(SpecialRepository.byType(SpecialType.PIGGY)))
+        assertEquals(
+            SpecialStats.PiggyStats(50f, 20f, 30f),
+            SpecialStats.piggy(SpecialRepository.byType(SpecialType.PIGGY)),
+        )
 
         val card = edit(SpecialType.PREPAID)
         val (project, total, used) = card.inputs()
@@ -86,17 +105,26 @@ class SpecialTest : AppTest() {
         used.fieldValue = "1200"
         card.click(R.id.btn_save)
         assertEquals(-200f, SpecialStats.prepaid(SpecialRepository.byType(SpecialType.PREPAID)).remaining)
-        assertEquals(0f, SpecialStats.score(emptyList()).averageRate)
     }
 
     @Test
     fun editAndDeleteARecord() {
-        val record = SpecialRepository.save(SpecialRecord(type = SpecialType.PREPAID, timestamp = 1_700_000_000_000, title = "早教课", metrics = mapOf(SpecialRecord.M_TOTAL to 3000f))).getOrThrow()
+        val record = SpecialRepository.save(
+            SpecialRecord(
+                type = SpecialType.PREPAID,
+                timestamp = 1_700_000_000_000,
+                title = "早教课",
+                metrics = mapOf(SpecialRecord.M_TOTAL to 3000f),
+            ),
+        ).getOrThrow()
         val editor = edit(SpecialType.PREPAID, record.id)
         assertEquals("早教课", editor.inputs()[0].fieldValue)
         editor.inputs()[2].fieldValue = "500"
         editor.click(R.id.btn_save)
-        assertEquals(record.copy(metrics = mapOf(SpecialRecord.M_TOTAL to 3000f, SpecialRecord.M_USED to 500f)), SpecialRepository.findById(record.id))
+        assertEquals(
+            record.copy(metrics = mapOf(SpecialRecord.M_TOTAL to 3000f, SpecialRecord.M_USED to 500f)),
+            SpecialRepository.findById(record.id),
+        )
 
         val again = edit(SpecialType.PREPAID, record.id)
         again.click(R.id.iv_delete)

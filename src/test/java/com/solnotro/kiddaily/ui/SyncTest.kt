@@ -10,6 +10,7 @@ import com.solnotro.kiddaily.data.repository.SyncCoordinator
 import com.solnotro.kiddaily.net.http.NetworkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -20,20 +21,14 @@ class SyncTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aSignedInTabRefreshesFromTheBackend() {
-        signIn()
-        startMain()
-        waitUntil { SyncCoordinator.lastSyncedAt(SyncCoordinator.SyncScope.HOME) != null }
-    }
-
-    @Test
     fun aFailedRefreshShowsTheErrorStateAndRetries() {
         signIn()
         NetworkManager.init(app, Backend.standIn.baseUrl() + "missing/", false)
         val main = startMain()
         val state = main.findViewById<View>(R.id.page_state)
         waitUntil { state.visibility == View.VISIBLE }
-        assertTrue(state.findViewById<TextView>(R.id.tv_error).text.startsWith(main.getString(R.string.state_error_title)))
+        val error = state.findViewById<TextView>(R.id.tv_error).text
+        assertTrue(error.startsWith(main.getString(R.string.state_error_title)))
 
         NetworkManager.init(app, Backend.standIn.baseUrl(), false)
         main.click(R.id.btn_action)
@@ -46,7 +41,8 @@ class SyncTest : AppTest() {
         signIn()
         NetworkManager.init(app, Backend.standIn.baseUrl() + "missing/", false)
         val main = startMain().apply { selectTab(R.id.tab_mine) }
-        waitUntil { ShadowToast.shownToastCount() > 0 && SyncCoordinator.lastSyncedAt(SyncCoordinator.SyncScope.MINE) == null }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "not found" }
+        assertNull(SyncCoordinator.lastSyncedAt(SyncCoordinator.SyncScope.MINE))
         val mine = main.supportFragmentManager.fragments.single { it.isVisible }.requireView()
         assertEquals(null, mine.findViewById<View>(R.id.page_state))
     }

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -86,12 +85,9 @@ abstract class AppTest {
     }
 
     /** Starts the app as a returning user does: onboarding already seen. */
-    fun startMain(): MainActivity = mainController().get()
-
-    /** [startMain]'s controller, for a test that leaves the app and comes back. */
-    fun mainController(): ActivityController<MainActivity> {
+    fun startMain(): MainActivity {
         OnboardingPrefs.markCompleted()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().also { waitUntil { true } }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitUntil { true } }
     }
 
     /** Signs in through the login screen with the code the stand-in issued. */

@@ -44,8 +44,7 @@ class FootprintTest : AppTest() {
 
     @Test
     fun dropAFootprintFromHomeOpenAndDeleteIt() {
-        val controller = mainController()
-        val main = controller.get()
+        val main = startMain()
         main.click(R.id.btn_drop_footprint)
         val forEdit = shadowOf(main).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(FootprintEditActivity::class.java, forEdit.intent).setup().get()
@@ -68,7 +67,6 @@ class FootprintTest : AppTest() {
         val detail = Robolectric.buildActivity(FootprintDetailActivity::class.java, opened).setup().get()
         detail.click(R.id.btn_delete)
         latestAlert().clickButton()
-        controller.pause().stop().restart().start().resume()
         assertEquals(main.getString(R.string.footprint_empty), (items.getChildAt(0) as TextView).text)
     }
 

@@ -93,6 +93,9 @@ class MineTest : AppTest() {
         val main = mineTab()
         main.click(R.id.tv_lock_logout)
         latestAlert().clickButton()
+        main.selectTab(R.id.tab_home)
+        val footprints = main.findViewById<LinearLayout>(R.id.ll_footprint_items)
+        assertEquals(main.getString(R.string.footprint_empty), (footprints.getChildAt(0) as TextView).text)
 
         signIn("13800000002")
         main.selectTab(R.id.tab_album)

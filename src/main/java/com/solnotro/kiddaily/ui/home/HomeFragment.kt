@@ -83,12 +83,6 @@ class HomeFragment : SyncFragment() {
         observeState()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Footprints edited or deleted in their detail screen show on return.
-        view?.let { renderFootprints(it) }
-    }
-
     private fun bindHeaders(view: View) {
         view.findViewById<SectionHeaderView>(R.id.header_status).setTitle(getString(R.string.cover_today_title))
         view.findViewById<SectionHeaderView>(R.id.header_rhythm).setTitle(getString(R.string.cover_week_stickers))
@@ -199,6 +193,7 @@ class HomeFragment : SyncFragment() {
             // Collection stops below STARTED and starts again on return, so render runs again each
             // time the fragment comes back to the foreground.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { FootprintRepository.items.collect { view?.let { renderFootprints(it) } } }
                 viewModel.state.collect { state -> render(state) }
             }
         }

@@ -10,6 +10,7 @@ import com.solnotro.kiddaily.data.repository.SyncCoordinator
 import com.solnotro.kiddaily.net.api.ApiConfig
 import com.solnotro.kiddaily.net.http.NetworkManager
 import com.solnotro.kiddaily.ui.login.LoginActivity
+import com.solnotro.kiddaily.ui.main.MainActivity
 import com.solnotro.kiddaily.util.UserPrefs
 
 class App : Application() {
@@ -34,11 +35,14 @@ class App : Application() {
         UserPrefs.clear()
         SyncCoordinator.resetState()
         Toast.makeText(this, R.string.auth_expired_toast, Toast.LENGTH_SHORT).show()
-        // NEW_TASK is required because this starts an activity from the Application context rather
-        // than from an Activity.
-        startActivity(
-            Intent(this, LoginActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP),
+        // NEW_TASK is required because this starts activities from the Application context rather
+        // than from an Activity. CLEAR_TASK drops the signed-in screens: login opens over a new main.
+        startActivities(
+            arrayOf(
+                Intent(this, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                Intent(this, LoginActivity::class.java),
+            ),
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.solnotro.kiddaily
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.CheckBox
 import com.solnotro.kiddaily.data.model.BabyRecord
 import com.solnotro.kiddaily.data.model.RecordType
@@ -13,7 +14,6 @@ import com.solnotro.kiddaily.util.OnboardingPrefs
 import com.solnotro.kiddaily.util.UserPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,10 +67,14 @@ class AuthTest : AppTest() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { !UserPrefs.isLoggedIn() }
         assertTrue(RecordRepository.all().isEmpty())
-        var started = app.nextStartedActivity
-        while (started != null && started.component?.className != LoginActivity::class.java.name) {
-            started = app.nextStartedActivity
-        }
-        assertNotNull(started)
+        val started = generateSequence { app.nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == LoginActivity::class.java.name })
+        // The signed-in screens go: login opens over a main started in a cleared task.
+        assertTrue(
+            started.any {
+                it.component?.className == MainActivity::class.java.name &&
+                    it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+            },
+        )
     }
 }

@@ -74,10 +74,11 @@ class FootprintTest : AppTest() {
     fun linkARecordThroughThePickerAndSeeItOnTheDetail() {
         val record =
             RecordRepository.save(BabyRecord(type = RecordType.DIARY, timestamp = now, title = "第一次荡秋千")).getOrThrow()
-        val edit = Robolectric.buildActivity(
+        val editing = Robolectric.buildActivity(
             FootprintEditActivity::class.java,
             FootprintEditActivity.intentNew(app, now),
-        ).setup().get()
+        ).setup()
+        val edit = editing.get()
         edit.click(R.id.btn_link_record)
         val forPick = shadowOf(edit).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(FootprintPickRecordActivity::class.java, forPick.intent).setup().get()
@@ -86,9 +87,15 @@ class FootprintTest : AppTest() {
         list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
         shadowOf(edit).receiveResult(forPick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        edit.findViewById<TextInputEditText>(R.id.et_place).setText("公园")
-        edit.click(R.id.btn_save)
+        (edit.findViewById<ChipGroup>(R.id.chip_kind).getChildAt(0) as Chip).performClick()
+        // A rotation keeps the chosen kind and link.
+        val linked = edit.findViewById<TextView>(R.id.tv_link_summary).text.toString()
+        val rotated = editing.recreate().get()
+        assertEquals(linked, rotated.findViewById<TextView>(R.id.tv_link_summary).text.toString())
+        rotated.findViewById<TextInputEditText>(R.id.et_place).setText("公园")
+        rotated.click(R.id.btn_save)
         val fp = FootprintRepository.findByRecordId(record.id)!!
+        assertEquals(FootprintKind.OUTING, fp.kind)
 
         val detail = Robolectric.buildActivity(
             FootprintDetailActivity::class.java,

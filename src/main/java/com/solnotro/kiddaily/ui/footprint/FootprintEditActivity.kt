@@ -56,6 +56,9 @@ class FootprintEditActivity : AppCompatActivity() {
         private const val EXTRA_MILESTONE_ID = "milestone_id"
         private const val EXTRA_LOCK_KIND = "lock_kind"
         private const val EXTRA_TIMESTAMP = "timestamp"
+        private const val STATE_KIND = "kind"
+        private const val STATE_LINKED_RECORD_ID = "linked_record_id"
+        private const val STATE_LINKED_SUMMARY = "linked_summary"
 
         fun intentNew(context: Context, timestampMs: Long = System.currentTimeMillis()) =
             Intent(context, FootprintEditActivity::class.java)
@@ -101,6 +104,13 @@ class FootprintEditActivity : AppCompatActivity() {
                 findViewById<TextInputEditText>(R.id.et_note).setText(footprint.note)
             }
         }
+        // A recreated screen keeps the time, kind and link chosen before it.
+        savedInstanceState?.let { state ->
+            timestampMs = state.getLong(EXTRA_TIMESTAMP)
+            kind = FootprintKind.valueOf(state.getString(STATE_KIND)!!)
+            linkedRecordId = state.getString(STATE_LINKED_RECORD_ID)
+            linkedSummary = state.getString(STATE_LINKED_SUMMARY)
+        }
 
         // Binding happens after loading so the checked chip and the time text reflect the stored
         // values.
@@ -121,6 +131,14 @@ class FootprintEditActivity : AppCompatActivity() {
             renderLinkSummary()
         }
         findViewById<View>(R.id.btn_save).setOnClickListener { save() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(EXTRA_TIMESTAMP, timestampMs)
+        outState.putString(STATE_KIND, kind.name)
+        outState.putString(STATE_LINKED_RECORD_ID, linkedRecordId)
+        outState.putString(STATE_LINKED_SUMMARY, linkedSummary)
     }
 
     private fun bindKindChips() {

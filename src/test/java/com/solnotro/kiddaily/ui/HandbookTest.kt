@@ -81,12 +81,15 @@ class HandbookTest : AppTest() {
     }
 
     @Test
-    fun guestsTappingATipAreSentToLogin() {
+    fun guestsTappingATipOrACardsSaveAreSentToLogin() {
         val handbook = Robolectric.buildActivity(
             SecondaryFragmentActivity::class.java,
             SecondaryFragmentActivity.handbookIntent(org.robolectric.RuntimeEnvironment.getApplication()),
         ).setup().get()
         handbook.findViewById<LinearLayout>(R.id.ll_sayings).getChildAt(0).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(handbook).nextStartedActivity.component?.className)
+        val card = handbook.findViewById<LinearLayout>(R.id.ll_handbook_cards).getChildAt(0)
+        card.findViewById<View>(R.id.tv_expand).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(handbook).nextStartedActivity.component?.className)
     }
 

@@ -152,6 +152,11 @@ class HandbookFragment : Fragment() {
         item.findViewById<TextView>(R.id.tv_expand).apply {
             text = getString(R.string.handbook_save_today)
             setOnClickListener {
+                // As with the tips, signed-out users are sent to login instead of the editor.
+                if (!AuthGuard.isLoggedIn()) {
+                    startActivity(Intent(requireContext(), LoginActivity::class.java))
+                    return@setOnClickListener
+                }
                 startActivity(RecordEditActivity.createIntent(requireContext(), RecordType.DIARY))
             }
         }

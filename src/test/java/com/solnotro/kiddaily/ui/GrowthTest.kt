@@ -48,7 +48,12 @@ class GrowthTest : AppTest() {
     @Test
     fun chartsSummaryAndTimelineComeFromTheRecords() {
         withData()
+        // Sleeps from before the charted week add no night wakings.
+        repeat(7) {
+            RecordRepository.save(BabyRecord(type = RecordType.SLEEP, timestamp = now - 30 * 86_400_000L)).getOrThrow()
+        }
         val main = growthTab()
+        assertEquals("日均睡眠 10.0 小时 · 夜醒 0 次", main.findViewById<TextView>(R.id.tv_sleep_desc).text)
         assertEquals("最新身高 68.0 cm · 体重 8.1 kg", main.findViewById<TextView>(R.id.tv_hw_desc).text)
         assertEquals(View.GONE, main.findViewById<View>(R.id.ll_hw_chart_empty).visibility)
         assertEquals(2, main.findViewById<LineChart>(R.id.chart_growth).data!!.dataSets.size)

@@ -31,15 +31,15 @@ object GrowthRepository {
                 cal.add(Calendar.DAY_OF_MONTH, mondayOffset)
                 val start = startOfDay(cal.timeInMillis)
                 // The clone keeps cal unchanged while seven days are added. The range runs from
-                // Monday's start to seven days later.
-                val end = (cal.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 7) }.timeInMillis
+                // Monday's start to the next Monday's start.
+                val end = startOfDay((cal.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 7) }.timeInMillis)
                 start to end
             }
             Period.MONTH -> {
                 cal.timeInMillis = nowMs
                 cal.set(Calendar.DAY_OF_MONTH, 1)
                 val start = startOfDay(cal.timeInMillis)
-                val end = (cal.clone() as Calendar).apply { add(Calendar.MONTH, 1) }.timeInMillis
+                val end = startOfDay((cal.clone() as Calendar).apply { add(Calendar.MONTH, 1) }.timeInMillis)
                 start to end
             }
             Period.YEAR -> {
@@ -47,7 +47,7 @@ object GrowthRepository {
                 cal.set(Calendar.DAY_OF_MONTH, 1)
                 cal.set(Calendar.MONTH, Calendar.JANUARY)
                 val start = startOfDay(cal.timeInMillis)
-                val end = (cal.clone() as Calendar).apply { add(Calendar.YEAR, 1) }.timeInMillis
+                val end = startOfDay((cal.clone() as Calendar).apply { add(Calendar.YEAR, 1) }.timeInMillis)
                 start to end
             }
         }
@@ -111,8 +111,9 @@ object GrowthRepository {
             fevers += temps.size
         }
 
-        // 睡眠记录总数超出统计天数的部分（不小于 0）。
-        val extraSleeps = (all.count { it.type == RecordType.SLEEP } - days).coerceAtLeast(0)
+        // 近 [days] 天的睡眠记录数超出统计天数的部分（不小于 0）。
+        val since = startOfDay(nowMs - MILLIS_PER_DAY * (days - 1))
+        val extraSleeps = (all.count { it.type == RecordType.SLEEP && it.timestamp >= since } - days).coerceAtLeast(0)
 
         // 已接种：按疫苗清单页的规则。
         val ageMonths = BabyRepository.currentAgeMonths(nowMs)

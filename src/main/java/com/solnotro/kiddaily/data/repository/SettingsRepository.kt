@@ -97,7 +97,7 @@ object SettingsRepository {
         val saved = fromJsonList(raw)
         // An empty list, including a saved "[]", loads the default titles.
         val titles = (if (saved.isEmpty()) defaultRhythmTitles() else saved)
-        _rhythmItems.value = titles.map { RhythmItem(stableRhythmId(it), it) }
+        _rhythmItems.value = titles.mapIndexed { i, title -> RhythmItem(stableRhythmId("$i/$title"), title) }
 
         val dayKey = DateUtils.dayKey(System.currentTimeMillis())
         val doneDay = LocalJsonStore.readString(KEY_RHYTHM_DONE_DAY, "", LocalJsonStore.Scope.GLOBAL)
@@ -125,7 +125,7 @@ object SettingsRepository {
             LocalJsonStore.fullKey(KEY_RHYTHM_ITEMS, LocalJsonStore.Scope.GLOBAL),
             LocalJsonStore.gson().toJson(cleaned)
         )
-        _rhythmItems.value = cleaned.map { RhythmItem(stableRhythmId(it), it) }
+        _rhythmItems.value = cleaned.mapIndexed { i, title -> RhythmItem(stableRhythmId("$i/$title"), title) }
         // New titles can mean new ids, so the day's ticks are reset here.
         clearRhythmDoneForToday()   // 保存后重置当日完成状态
     }

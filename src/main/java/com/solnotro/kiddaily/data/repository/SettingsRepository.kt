@@ -78,7 +78,7 @@ object SettingsRepository {
     private fun defaultRhythmTitles(): List<String> =
         listOf("醒后先喝一口", "上午小憩", "出门前换洗", "睡前再喂一轮")
 
-    // 稳定 id：标题哈希的无符号十六进制
+    // 稳定 id：哈希的无符号十六进制；调用处传入「序号/标题」，同名条目也各有 id
     private fun stableRhythmId(title: String): String = title.hashCode().toUInt().toString(16)
 
     // 解析 JSON 字符串列表；空串、null 结果或解析失败时返回空列表

@@ -17,14 +17,14 @@ object SpecialStats {
         // This averages the per-record ratios, not the combined totals. For 90/100 and 40/50 the
         // result is (0.9 + 0.8) / 2 = 0.85.
         val rates = records.mapNotNull { r ->
-            val score = r.metric("score") ?: return@mapNotNull null
-            val full = r.metric("fullScore") ?: return@mapNotNull null
+            val score = r.metric(SpecialRecord.M_SCORE) ?: return@mapNotNull null
+            val full = r.metric(SpecialRecord.M_FULL_SCORE) ?: return@mapNotNull null
             if (full <= 0f) return@mapNotNull null
             score / full
         }
         val averageRate = if (rates.isEmpty()) 0f else rates.sum() / rates.size
         // A score counts here even if the record has no fullScore.
-        val maxScore = records.mapNotNull { it.metric("score") }.maxOrNull() ?: 0f
+        val maxScore = records.mapNotNull { it.metric(SpecialRecord.M_SCORE) }.maxOrNull() ?: 0f
         return ScoreStats(averageRate, maxScore, records.size)
     }
 
@@ -36,10 +36,10 @@ object SpecialStats {
         var income = 0f
         var expense = 0f
         for (r in records) {
-            val amount = r.metric("amount") ?: continue
+            val amount = r.metric(SpecialRecord.M_AMOUNT) ?: continue
             // Any index other than 0 counts as an expense. For example, income 50 and expense 20
             // give a balance of 30.
-            if (r.indexOf("directionIndex") == 0) {
+            if (r.indexOf(SpecialRecord.M_DIRECTION_INDEX) == SpecialRecord.DIRECTION_INCOME) {
                 income += amount
             } else {
                 expense += amount
@@ -53,8 +53,8 @@ object SpecialStats {
         var total = 0f
         var used = 0f
         for (r in records) {
-            total += r.metricOrZero("total")
-            used += r.metricOrZero("used")
+            total += r.metricOrZero(SpecialRecord.M_TOTAL)
+            used += r.metricOrZero(SpecialRecord.M_USED)
         }
         // remaining goes negative when used is greater than total.
         return PrepaidStats(total, used, total - used)

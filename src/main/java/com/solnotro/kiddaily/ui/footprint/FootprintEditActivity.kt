@@ -46,8 +46,8 @@ class FootprintEditActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != RESULT_OK) return@registerForActivityResult
             val data = result.data ?: return@registerForActivityResult
-            linkedRecordId = data.getStringExtra("record_id")
-            linkedSummary = data.getStringExtra("record_summary")
+            linkedRecordId = data.getStringExtra(FootprintPickRecordActivity.EXTRA_RECORD_ID)
+            linkedSummary = data.getStringExtra(FootprintPickRecordActivity.EXTRA_RECORD_SUMMARY)
             renderLinkSummary()
         }
 

@@ -60,7 +60,7 @@ class FootprintPickRecordActivity : AppCompatActivity() {
             recycler.visibility = View.GONE
             btnGo.setOnClickListener {
                 startActivity(Intent(this, MainActivity::class.java).apply {
-                    putExtra("extra_open_tab", R.id.tab_record)
+                    putExtra(MainActivity.EXTRA_OPEN_TAB, R.id.tab_record)
                 })
                 finish()
             }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.solnotro.kiddaily.R
+import com.solnotro.kiddaily.data.model.BabyRecord
 import com.solnotro.kiddaily.data.model.HandbookAgeBand
 import com.solnotro.kiddaily.data.model.HandbookCard
 import com.solnotro.kiddaily.data.model.RecordType
@@ -202,7 +203,7 @@ class HandbookFragment : Fragment() {
         // Divides the three-day duration total by 60 and then always by 3, even when fewer days
         // have data. For example, 1,800 gives 10.0. Records without the metric add 0.
         val sleepAvg = recent.filter { it.type == RecordType.SLEEP }
-            .sumOf { it.metric("duration")?.toDouble() ?: 0.0 } / 60.0 / 3.0
+            .sumOf { it.metric(BabyRecord.M_DURATION)?.toDouble() ?: 0.0 } / 60.0 / 3.0
         view.findViewById<TextView>(R.id.tv_ref_yours).text =
             getString(R.string.handbook_ref_yours, feedCount, String.format(Locale.CHINA, "%.1f", sleepAvg))
     }

@@ -43,7 +43,7 @@ class DailyRhythmEditBottomSheet : BottomSheetDialogFragment() {
             // Keep at most five non-blank titles
             val values = fields.map { it.text?.toString()?.trim() ?: "" }
                 .filter { it.isNotEmpty() }
-                .take(5)
+                .take(SettingsRepository.MAX_RHYTHM_ITEMS)
             // Blank fields are trimmed and dropped, so "  a ", "", "b" saves ["a", "b"]. If every
             // field is blank, nothing is saved and onSaved does not fire, but the sheet still
             // closes.

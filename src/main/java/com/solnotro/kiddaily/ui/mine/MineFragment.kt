@@ -23,6 +23,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.solnotro.kiddaily.R
+import com.solnotro.kiddaily.config.AppConfig
 import com.solnotro.kiddaily.data.repository.AlbumRepository
 import com.solnotro.kiddaily.data.repository.BabyRepository
 import com.solnotro.kiddaily.data.repository.LocalDataCleaner
@@ -216,14 +217,14 @@ class MineFragment : SyncFragment() {
     }
 
     private fun bindIcp() {
-        val icp = "".trim()
+        val icp = AppConfig.ICP_FILING_NUMBER.trim()
         if (icp.isEmpty()) {
             icpView.visibility = View.GONE
         } else {
             icpView.visibility = View.VISIBLE
             icpView.text = getString(R.string.mine_icp, icp)
         }
-        versionView.text = getString(R.string.mine_version_line, "1.0.0")
+        versionView.text = getString(R.string.mine_version_line, AppConfig.APP_VERSION_NAME)
     }
     private fun observeState() {
         // repeatOnLifecycle(STARTED) stops collecting below STARTED and resumes with the latest
@@ -500,17 +501,17 @@ class MineFragment : SyncFragment() {
     }
 
     private fun showAbout() {
-        val icp = "".trim()
+        val icp = AppConfig.ICP_FILING_NUMBER.trim()
         val message = if (icp.isEmpty()) {
             getString(
                 R.string.mine_about_message_no_icp,
-                "1.0.0",
+                AppConfig.APP_VERSION_NAME,
                 "",
             )
         } else {
             getString(
                 R.string.mine_about_message,
-                "1.0.0",
+                AppConfig.APP_VERSION_NAME,
                 icp,
                 "",
             )

@@ -158,7 +158,7 @@ class RecordsViewModel : SyncViewModel() {
             photos = if (photosOnly || segment == RecordFlowSegment.ALL) photos else emptyList(),
             dayDots = dots,
             feedCount = records.count { it.type == RecordType.FEED },
-            sleepHours = (records.filter { it.type == RecordType.SLEEP }.sumOf { it.metric("duration")?.toDouble() ?: 0.0 } / 60).toInt(),
+            sleepHours = (records.filter { it.type == RecordType.SLEEP }.sumOf { it.metric(BabyRecord.M_DURATION)?.toDouble() ?: 0.0 } / 60).toInt(),
             diaperCount = records.count { it.type == RecordType.DIAPER },
             matchCount = if (photosOnly) photos.size else records.size,
             filtering = snap.keyword.isNotBlank() || snap.typeFilter != null || snap.favoritesOnly || snap.segment != RecordFlowSegment.ALL,

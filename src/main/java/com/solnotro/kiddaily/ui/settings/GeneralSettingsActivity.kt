@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solnotro.kiddaily.R
+import com.solnotro.kiddaily.config.AppConfig
 import com.solnotro.kiddaily.data.repository.SettingsRepository
 import com.solnotro.kiddaily.ui.widget.SettingGroupView
 import com.solnotro.kiddaily.ui.widget.SettingRowView
@@ -75,8 +76,8 @@ class GeneralSettingsActivity : AppCompatActivity() {
         group.addRow(
             lockedRow(
                 getString(R.string.general_version),
-                "1.0.0",
-                getString(R.string.general_version_desc, "1.0.0")
+                AppConfig.APP_VERSION_NAME,
+                getString(R.string.general_version_desc, AppConfig.APP_VERSION_NAME)
             )
         )
     }

@@ -68,11 +68,11 @@ object GrowthRepository {
             endAt = end,
             totalRecords = records.size,
             feedCount = feeds.size,
-            feedTotalMl = feeds.sumOf { (it.metric("amount") ?: 0f).toDouble() }.toFloat(),
-            sleepMinutes = sleeps.sumOf { (it.metric("duration") ?: 0f).toDouble() }.toFloat(),
+            feedTotalMl = feeds.sumOf { (it.metric(BabyRecord.M_AMOUNT) ?: 0f).toDouble() }.toFloat(),
+            sleepMinutes = sleeps.sumOf { (it.metric(BabyRecord.M_DURATION) ?: 0f).toDouble() }.toFloat(),
             newMilestones = MilestoneRepository.all().count { it.timestamp >= start && it.timestamp < end },
-            latestHeight = growth.mapNotNull { it.metric("height") }.lastOrNull() ?: 0f,
-            latestWeight = growth.mapNotNull { it.metric("weight") }.lastOrNull() ?: 0f,
+            latestHeight = growth.mapNotNull { it.metric(BabyRecord.M_HEIGHT) }.lastOrNull() ?: 0f,
+            latestWeight = growth.mapNotNull { it.metric(BabyRecord.M_WEIGHT) }.lastOrNull() ?: 0f,
         )
     }
 
@@ -92,7 +92,7 @@ object GrowthRepository {
         val feedDaily = FloatArray(days)
         val sleepDaily = FloatArray(days)
         val tempDaily = FloatArray(days)
-        var fevers = 0
+        var tempMeasurements = 0
         for (i in 0 until days) {
             // Bar i is (days-1-i) days before now. With days = 7, i = 0 is six days ago and i = 6
             // is today.
@@ -100,15 +100,15 @@ object GrowthRepository {
             val dayRecords = all.filter { DateUtils.isSameDay(it.timestamp, ts) }
             feedDaily[i] = dayRecords
                 .filter { it.type == RecordType.FEED }
-                .sumOf { (it.metric("amount") ?: 0f).toDouble() }.toFloat()
+                .sumOf { (it.metric(BabyRecord.M_AMOUNT) ?: 0f).toDouble() }.toFloat()
             sleepDaily[i] = dayRecords
                 .filter { it.type == RecordType.SLEEP }
-                .sumOf { (it.metric("duration") ?: 0f).toDouble() }.toFloat()
+                .sumOf { (it.metric(BabyRecord.M_DURATION) ?: 0f).toDouble() }.toFloat()
             val temps = dayRecords.filter { it.type == RecordType.TEMP }
             // average() of an empty list is NaN, so a day without TEMP values gives NaN rather
             // than 0.
-            tempDaily[i] = temps.mapNotNull { it.metric("value") }.average().toFloat()
-            fevers += temps.size
+            tempDaily[i] = temps.mapNotNull { it.metric(BabyRecord.M_VALUE) }.average().toFloat()
+            tempMeasurements += temps.size
         }
 
         // 近 [days] 天的睡眠记录数超出统计天数的部分（不小于 0）。
@@ -127,7 +127,7 @@ object GrowthRepository {
             nightWakeCount = extraSleeps,
             vaccineDone = SeedData.vaccineShots.count { VaccineListActivity.isDone(it.ageMonths, ageMonths) },
             vaccineTotal = SeedData.vaccineShots.size,
-            tempMeasureCount = fevers,
+            tempMeasureCount = tempMeasurements,
         )
     }
 
@@ -141,27 +141,27 @@ object GrowthRepository {
     fun growthMeasurementCount(): Int =
         recordsForCurrentBaby()
             .filter { it.type == RecordType.GROWTH }
-            .count { it.metric("height") != null || it.metric("weight") != null }
+            .count { it.metric(BabyRecord.M_HEIGHT) != null || it.metric(BabyRecord.M_WEIGHT) != null }
 
 
     /** 只取当前宝宝的记录（未绑定宝宝的记录也算在内）；未选宝宝时返回全部。 */
-    private fun recordsForCurrentBaby(): List<com.solnotro.kiddaily.data.model.BabyRecord> {
-        val id = com.solnotro.kiddaily.data.repository.BabyRepository.currentId()
-        val all = com.solnotro.kiddaily.data.repository.RecordRepository.all()
+    private fun recordsForCurrentBaby(): List<BabyRecord> {
+        val id = BabyRepository.currentId()
+        val all = RecordRepository.all()
         // A blank current id means no baby is selected. Records with a blank babyId appear for
         // every baby.
         return if (id.isBlank()) all else all.filter { it.babyId.isBlank() || it.babyId == id }
     }
 
     /** 身高 / 体重按记录顺序采样。 */
-    internal fun heightWeightSeries(growthRecords: List<com.solnotro.kiddaily.data.model.BabyRecord>): Pair<List<Pair<Float, Float>>, List<Pair<Float, Float>>> {
+    internal fun heightWeightSeries(growthRecords: List<BabyRecord>): Pair<List<Pair<Float, Float>>, List<Pair<Float, Float>>> {
         // x is the record's index among all growth records, so a record holding only weight leaves
         // a gap in the height x values. Both series share the same x for the same record.
         val heights = growthRecords.mapIndexedNotNull { idx, r ->
-            r.metric("height")?.let { idx.toFloat() to it }
+            r.metric(BabyRecord.M_HEIGHT)?.let { idx.toFloat() to it }
         }
         val weights = growthRecords.mapIndexedNotNull { idx, r ->
-            r.metric("weight")?.let { idx.toFloat() to it }
+            r.metric(BabyRecord.M_WEIGHT)?.let { idx.toFloat() to it }
         }
         return heights to weights
     }

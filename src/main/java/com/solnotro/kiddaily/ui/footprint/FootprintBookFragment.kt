@@ -196,7 +196,6 @@ class FootprintBookFragment : Fragment() {
 
     /** 所查看月份首日起 12 小时处，不晚于当前时间；该月尚未开始则取当前时间 */
     private fun defaultMonthFootprintIntent(): Intent {
-        Calendar.getInstance(Locale.CHINA)
         val now = System.currentTimeMillis()
         val monthStart = DateUtils.startOfYearMonth(year, month)
         // If the viewed month has not started, the current time is used. Otherwise the 12-hour

@@ -14,6 +14,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -156,8 +157,7 @@ class GrowthFragment : SyncFragment() {
         // means children 6, 7 and 8 are toggled. If the suggestion header is not a child (-1),
         // every child after the board header is toggled.
         val cardStartIdx = container.indexOfChild(hBoard) + 1
-        val hSuggest = container.indexOfChild(view.findViewById<View>(R.id.header_suggestion))
-        val cardEndIdx = hSuggest
+        val cardEndIdx = container.indexOfChild(view.findViewById<View>(R.id.header_suggestion))
         // Captures the indexes once, so any child added to or removed from the container later
         // would shift which views this toggles.
         fun setCardsVisible(v: Boolean) {
@@ -376,11 +376,11 @@ class GrowthFragment : SyncFragment() {
         // overlay.
         growthChart.alpha = if (hasMeasure) 1f else 0.15f
         ChartStyler.applyXLabels(growthChart, axisLabels)
-        // Height uses the primary colour with chart_fill and passes 0 in the next argument. Weight
-        // uses the secondary colour with 0 in place of a fill resource and passes 1. Both share
-        // one label string.
-        val heightSet = ChartStyler.lineDataSet(requireContext(), c.heightPoints, R.color.chart_line_primary, R.color.chart_fill, 0, getString(R.string.growth_board_height_weight))
-        val weightSet = ChartStyler.lineDataSet(requireContext(), c.weightPoints, R.color.chart_line_secondary, 0, 1, getString(R.string.growth_board_height_weight))
+        // Height uses the primary colour with chart_fill on the left axis. Weight uses the
+        // secondary colour with 0 in place of a fill resource, on the right axis. Both share one
+        // label string.
+        val heightSet = ChartStyler.lineDataSet(requireContext(), c.heightPoints, R.color.chart_line_primary, R.color.chart_fill, ChartStyler.Y_AXIS_LEFT, getString(R.string.growth_board_height_weight))
+        val weightSet = ChartStyler.lineDataSet(requireContext(), c.weightPoints, R.color.chart_line_secondary, 0, ChartStyler.Y_AXIS_RIGHT, getString(R.string.growth_board_height_weight))
         ChartStyler.applyLineData(growthChart, ChartStyler.lineData(listOf(heightSet, weightSet)))
 
         // RECENT_DAYS labels, oldest first and ending today, shared by the feed, sleep and
@@ -393,7 +393,7 @@ class GrowthFragment : SyncFragment() {
                 state.summary.feedTotalMl.toInt(),
             )
         ChartStyler.applyXLabels(feedChart, dayLabels)
-        val feedSet = ChartStyler.lineDataSet(requireContext(), c.feedTrendPoints, R.color.chart_line_primary, R.color.chart_fill, 0, getString(R.string.growth_board_feed))
+        val feedSet = ChartStyler.lineDataSet(requireContext(), c.feedTrendPoints, R.color.chart_line_primary, R.color.chart_fill, ChartStyler.Y_AXIS_LEFT, getString(R.string.growth_board_feed))
         ChartStyler.applyLineData(feedChart, ChartStyler.lineData(listOf(feedSet)))
 
         // Days with zero sleep are left out of the average, so empty days don't pull it down.
@@ -405,7 +405,7 @@ class GrowthFragment : SyncFragment() {
             getString(R.string.growth_chart_sleep_avg, String.format(Locale.CHINA, "%.1f", avgSleep / 60.0)) +
                 " · " + getString(R.string.growth_chart_sleep_night, c.nightWakeCount)
         ChartStyler.applyXLabels(sleepChart, dayLabels)
-        val sleepSet = ChartStyler.barDataSet(requireContext(), c.sleepDailyPoints, R.color.brand_primary_light, 0, getString(R.string.growth_board_sleep))
+        val sleepSet = ChartStyler.barDataSet(requireContext(), c.sleepDailyPoints, R.color.brand_primary_light, ChartStyler.Y_AXIS_LEFT, getString(R.string.growth_board_sleep))
         ChartStyler.applyBarData(sleepChart, ChartStyler.barData(listOf(sleepSet)))
 
         // Zero readings are removed. The text shows the last remaining point, and the chart draws
@@ -420,7 +420,7 @@ class GrowthFragment : SyncFragment() {
             ) + " · " + getString(R.string.growth_vaccine_progress, c.vaccineDone, c.vaccineTotal)
         }
         ChartStyler.applyXLabels(tempChart, dayLabels)
-        val tempSet = ChartStyler.lineDataSet(requireContext(), tempPositive, R.color.record_temp, R.color.record_temp_tint, 0, getString(R.string.growth_board_health))
+        val tempSet = ChartStyler.lineDataSet(requireContext(), tempPositive, R.color.record_temp, R.color.record_temp_tint, ChartStyler.Y_AXIS_LEFT, getString(R.string.growth_board_health))
         ChartStyler.applyLineData(tempChart, ChartStyler.lineData(listOf(tempSet)))
         root.findViewById<LinearProgressIndicator>(R.id.progress_vaccine).setProgressCompat(
             if (c.vaccineTotal == 0) 0 else c.vaccineDone * 100 / c.vaccineTotal, true
@@ -499,7 +499,7 @@ class GrowthFragment : SyncFragment() {
     private fun renderCalendar(state: GrowthViewModel.GrowthState) {
         // Always shows the device's current month, with a one-based month number. The selected day
         // key is passed through for highlighting.
-        val cal = Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis() }
+        val cal = Calendar.getInstance()
         calendarView.render(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, markedDays(), state.selectedDayKey)
     }
 
@@ -546,16 +546,16 @@ class GrowthFragment : SyncFragment() {
         // 1) and the record's time. It ends with a small bottom margin.
         val row = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.HORIZONTAL
-            gravity = android.view.Gravity.CENTER_VERTICAL
+            gravity = Gravity.CENTER_VERTICAL
             setBackgroundResource(R.drawable.bg_card)
             val pad = resources.getDimensionPixelSize(R.dimen.spacing_md)
             setPadding(pad, pad, pad, pad)
             layoutParams = LinearLayout.LayoutParams(
-                android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply { bottomMargin = resources.getDimensionPixelSize(R.dimen.spacing_sm) }
         }
-        row.addView(android.widget.ImageView(requireContext()).apply {
+        row.addView(ImageView(requireContext()).apply {
             layoutParams = LinearLayout.LayoutParams(
                 resources.getDimensionPixelSize(R.dimen.record_icon_tile),
                 resources.getDimensionPixelSize(R.dimen.record_icon_tile)
@@ -565,10 +565,10 @@ class GrowthFragment : SyncFragment() {
             setColorFilter(ContextCompat.getColor(requireContext(), record.type.colorRes))
             val iconPad = resources.getDimensionPixelSize(R.dimen.spacing_sm)
             setPadding(iconPad, iconPad, iconPad, iconPad)
-            scaleType = android.widget.ImageView.ScaleType.CENTER_INSIDE
+            scaleType = ImageView.ScaleType.CENTER_INSIDE
         })
         row.addView(TextView(requireContext()).apply {
-            layoutParams = LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f).apply {
+            layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f).apply {
                 marginStart = resources.getDimensionPixelSize(R.dimen.spacing_md)
             }
             // The record type's label string is passed to displayTitle, which produces the row
@@ -578,8 +578,8 @@ class GrowthFragment : SyncFragment() {
         })
         row.addView(TextView(requireContext()).apply {
             layoutParams = LinearLayout.LayoutParams(
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply { marginStart = resources.getDimensionPixelSize(R.dimen.spacing_sm) }
             text = DateUtils.timeText(record.timestamp)
             setTextAppearance(R.style.TextAppearance_BabySchedule_Caption)

@@ -1,5 +1,6 @@
 package com.solnotro.kiddaily.ui.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -296,12 +297,11 @@ class HomeFragment : SyncFragment() {
         state.stickers.forEachIndexed { index, day ->
             val isSelected = DateUtils.isSameDay(day.dayMs, selectedStickerDayMs)
             val chip = TextView(requireContext())
-            val lp = LinearLayout.LayoutParams(sizePx, sizePx).apply {
+            chip.layoutParams = LinearLayout.LayoutParams(sizePx, sizePx).apply {
                 // The last chip has no end margin, so the row ends flush.
                 marginEnd = if (index == state.stickers.lastIndex) 0 else
                     resources.getDimensionPixelSize(R.dimen.spacing_xs)
             }
-            chip.layoutParams = lp
             chip.gravity = Gravity.CENTER
             chip.text = textLabels.getOrElse(index) { "" }
             chip.setTextAppearance(R.style.TextAppearance_BabySchedule_Caption)
@@ -362,7 +362,7 @@ class HomeFragment : SyncFragment() {
     private val footprintLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == android.app.Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             // The result can arrive while the view is gone. Then the refresh is skipped.
             view?.let { renderFootprints(it) }
         }

@@ -73,8 +73,9 @@ class HomeViewModel : SyncViewModel() {
                 RecordRepository.all().any { DateUtils.isSameDay(it.timestamp, dayMs) })
         }
         // Sleep "duration" is summed in minutes, and a missing metric counts as 0. Weekly hours
-        // are truncated, so 150 minutes gives 2 hours.
-        val state = HomeState(
+        // are truncated, so 150 minutes gives 2 hours. Publishing one new HomeState means
+        // observers never see a half-updated mix of fields.
+        _state.value = HomeState(
             baby = baby,
             birthDays = BabyRepository.currentBirthDays(now),
             zodiac = BabyRepository.currentZodiac(),
@@ -85,14 +86,14 @@ class HomeViewModel : SyncViewModel() {
             stickers = days,
             weekFeedCount = week.count { it.type == RecordType.FEED },
             weekSleepHours = (week.filter { it.type == RecordType.SLEEP }.sumOf {
-                (it.metric("duration") ?: 0f).toDouble()
+                (it.metric(BabyRecord.M_DURATION) ?: 0f).toDouble()
             } / 60).toInt(),
             weekPageCount = week.map { DateUtils.dayKey(it.timestamp) }.distinct().size,
             dailyTip = currentTip(),
             isEmpty = today.isEmpty(),
             todayFeedCount = today.count { it.type == RecordType.FEED },
             todaySleepMinutes = today.filter { it.type == RecordType.SLEEP }
-                .sumOf { (it.metric("duration") ?: 0f).toDouble() }.toInt(),
+                .sumOf { (it.metric(BabyRecord.M_DURATION) ?: 0f).toDouble() }.toInt(),
             todayHasJournalLine = today.any { it.type == RecordType.DIARY || it.content.isNotBlank() },
             todayRecordLines = today
                 .sortedByDescending { it.timestamp }
@@ -102,8 +103,6 @@ class HomeViewModel : SyncViewModel() {
                     "${DateUtils.timeText(r.timestamp)} · $body"
                 }
         )
-        // Publishing one new HomeState means observers never see a half-updated mix of fields.
-        _state.value = state
     }
 
     fun nextTip() {

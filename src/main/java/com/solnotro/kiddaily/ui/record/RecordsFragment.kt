@@ -114,9 +114,9 @@ class RecordsFragment : SyncFragment() {
     private fun bindTabPromo(view: View) {
         TabPromoCard.bindImmersive(
             view.findViewById(R.id.tab_promo_card),
-            com.solnotro.kiddaily.R.drawable.img_tab_promo_record,
-            com.solnotro.kiddaily.R.string.tab_promo_record_title,
-            com.solnotro.kiddaily.R.string.tab_promo_record_subtitle
+            R.drawable.img_tab_promo_record,
+            R.string.tab_promo_record_title,
+            R.string.tab_promo_record_subtitle
         ) {
             // The promo card reuses the FAB's click, so it goes through the same login check and
             // type picker.
@@ -145,7 +145,7 @@ class RecordsFragment : SyncFragment() {
                 chipStrokeWidth = resources.getDimension(R.dimen.spacing_xxs)
                 setChipStrokeColorResource(R.color.chip_stroke_selector)
                 setTextColor(ContextCompat.getColorStateList(context, R.color.chip_text_selector))
-                textSize = 14f
+                textSize = TEXT_SIZE_BODY_SP
                 chipMinHeight = resources.getDimensionPixelSize(R.dimen.chip_min_height).toFloat()
                 chipCornerRadius = resources.getDimension(R.dimen.radius_pill)
                 setOnClickListener { viewModel.selectSegment(segment) }
@@ -254,9 +254,9 @@ class RecordsFragment : SyncFragment() {
 
         // Calendar.MONTH is zero-based, hence the +1. For example, a selected day in March yields
         // 2, and the title shows 3.
-        val monthLabel = Calendar.getInstance(Locale.CHINA).also { it.timeInMillis = state.selectedDayMs }
+        val selectedDay = Calendar.getInstance(Locale.CHINA).also { it.timeInMillis = state.selectedDayMs }
         view?.findViewById<TextView>(R.id.tv_records_title)?.text =
-            getString(R.string.journal_month_title, monthLabel.get(Calendar.MONTH) + 1)
+            getString(R.string.journal_month_title, selectedDay.get(Calendar.MONTH) + 1)
 
         view?.findViewById<TextView>(R.id.tv_day_stats)?.text = getString(
             R.string.journal_day_stats,
@@ -327,9 +327,8 @@ class RecordsFragment : SyncFragment() {
             val img = ImageView(requireContext()).apply {
                 layoutParams = LinearLayout.LayoutParams(size, size).apply { marginEnd = margin }
                 scaleType = ImageView.ScaleType.CENTER_CROP
-                val data = photo.displayPath
                 Coil.imageLoader(context).enqueue(
-                    ImageRequest.Builder(context).data(data).target(this).build()
+                    ImageRequest.Builder(context).data(photo.displayPath).target(this).build()
                 )
                 // Returning true consumes the long press, so no click handling follows it.
                 setOnLongClickListener {
@@ -378,7 +377,7 @@ class RecordsFragment : SyncFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // A blank baby id is treated the same as having none. The upload gets null, and the
             // saved photo stores an empty baby id.
-            val babyId = BabyRepository.currentId()?.takeIf { it.isNotBlank() }
+            val babyId = BabyRepository.currentId().takeIf { it.isNotBlank() }
             val uploadResult = ImageUploader.upload(requireContext().contentResolver, uri, babyId)
             // Upload and album-save failures both end up here and retry the whole upload
             val failure = uploadResult.fold(
@@ -540,7 +539,6 @@ class RecordsFragment : SyncFragment() {
     }
 
     private companion object {
-        @Deprecated("Unused constant")
         const val TEXT_SIZE_BODY_SP = 14f
     }
 }

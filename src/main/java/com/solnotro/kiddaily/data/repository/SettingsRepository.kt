@@ -53,11 +53,11 @@ object SettingsRepository {
         )
         _quickOrder.value = restoreOrder(stored)
         // 标签
-        val t = fromJsonList(
+        val storedTags = fromJsonList(
             MMKVStore.getString(LocalJsonStore.fullKey("custom_tags", LocalJsonStore.Scope.GLOBAL))
         )
         // A stored empty list also brings back the default tags, even after every tag was removed.
-        _tags.value = t.ifEmpty { SeedData.defaultTags() }
+        _tags.value = storedTags.ifEmpty { SeedData.defaultTags() }
         // 通知开关
         _notifyRecord.value = LocalJsonStore.readBoolean("notify_record", true, LocalJsonStore.Scope.GLOBAL)
         _notifyVaccine.value = LocalJsonStore.readBoolean("notify_vaccine", true, LocalJsonStore.Scope.GLOBAL)
@@ -189,11 +189,11 @@ object SettingsRepository {
 
     fun addTag(tag: String) {
         ensureLoaded()
-        val t = tag.trim()
+        val trimmed = tag.trim()
         // Tags are trimmed and exact duplicates are skipped. removeTag matches the exact string
         // without trimming.
-        if (t.isEmpty() || _tags.value.contains(t)) return
-        _tags.value = _tags.value + t
+        if (trimmed.isEmpty() || _tags.value.contains(trimmed)) return
+        _tags.value = _tags.value + trimmed
         persistTags()
     }
 

@@ -77,12 +77,12 @@ class FootprintPickRecordActivity : AppCompatActivity() {
     private fun pick(record: BabyRecord) {
         // Only one footprint may link a record. If one already uses it, the user is offered that
         // footprint instead of a second link. Cancel keeps the picker open.
-        val exist = FootprintRepository.findByRecordId(record.id)
-        if (exist != null) {
+        val existing = FootprintRepository.findByRecordId(record.id)
+        if (existing != null) {
             MaterialAlertDialogBuilder(this)
-                .setMessage(getString(R.string.footprint_record_already_linked, exist.placeName))
+                .setMessage(getString(R.string.footprint_record_already_linked, existing.placeName))
                 .setPositiveButton(R.string.footprint_go_existing) { _, _ ->
-                    startActivity(FootprintDetailActivity.intent(this, exist.id))
+                    startActivity(FootprintDetailActivity.intent(this, existing.id))
                     // Finishing without setResult means the caller receives RESULT_CANCELED. It
                     // gets no record id.
                     finish()
